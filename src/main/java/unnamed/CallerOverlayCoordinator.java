@@ -67,7 +67,7 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
     public CallerOverlayCoordinator(Context context) {
         Context applicationContext = context.getApplicationContext();
         this.target = applicationContext;
-        this.source = new NativeTaskBridge(Objects.requireNonNull(applicationContext), 5);
+        this.source = new TaskStore(Objects.requireNonNull(applicationContext), 5);
     }
 
     public CallerOverlayCoordinator() {
@@ -310,7 +310,7 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
         }
         Log.d("CallerOverlayCord", "Starting caller lookup for phone=" + phone + " via " + caller);
         CallerEventBus.emit(sw0.B(new z71("type", "caller_lookup_started"), new z71("phone", phone)));
-        ((NativeTaskBridge) this.source).lookup(phone, new LookupCallback(this, normalizedPhone, 0));
+        ((TaskStore) this.source).lookupNumber(phone, new LookupCallback(this, normalizedPhone, 0));
         return true;
     }
 
@@ -343,9 +343,9 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
             CallSession ended = CallSession.copy(session, CallPhase.ENDED, null, 119);
             activeCall = ended;
             data = buildOverlayData(ended, true);
-            // The ENDED session is kept only when its lookup is still pending and data exists, so
-            // a late result can still produce the after-call overlay.
-            if (ended.lookupCompleted || data == null) {
+            // The ENDED session is kept only while its lookup is still pending, so a late result
+            // can still produce the after-call overlay.
+            if (ended.lookupCompleted) {
                 activeCall = null;
             }
         }
@@ -438,7 +438,7 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
         Context context = (Context) this.target;
         // Stops only a warm-up service started for this same normalized number, so an overlay for
         // another call is left running.
-        if (OverlayService.isRunning && OverlayService.isWarmUp && OverlayService.warmUpPhone != null && sn0.B(OverlayService.warmUpPhone, PhoneNumbers.normalize(context, phone))) {
+        if (OverlayService.isRunning && OverlayService.isWarmUp && OverlayService.currentPhone != null && sn0.B(OverlayService.currentPhone, PhoneNumbers.normalize(context, phone))) {
             Log.d("CallerOverlayCord", "Stopping warm-up service for phone=".concat(phone));
             Intent intent = new Intent(context, OverlayService.class);
             intent.setAction("caller.overlay.stop");
@@ -454,7 +454,7 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
         yl1 query = yl1.b("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
         query.H(id, 1);
         WorkDatabase_Impl database = (WorkDatabase_Impl) this.target;
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = ti2.N(database, query);
         try {
             ArrayList ids = new ArrayList(cursor.getCount());

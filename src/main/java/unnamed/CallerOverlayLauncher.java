@@ -278,7 +278,7 @@ public final class CallerOverlayLauncher implements gc, u20 {
 		String label = unknownCaller ? "Name # Message (e.g. Alex # Hi)" : "Type message...";
 		ej1 remoteInput = new ej1(label, remoteInputExtras, allowedDataTypes);
 		String actionTitle = unknownCaller ? "Save Message" : "Quick Message";
-		IconCompat icon = IconCompat.a(android.R.drawable.ic_menu_send);
+		IconCompat icon = IconCompat.createWithResource(null, "", android.R.drawable.ic_menu_send);
 		Bundle actionExtras = new Bundle();
 		CharSequence title = w21.b(actionTitle);
 		ArrayList<ej1> remoteInputs = new ArrayList<>();

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.util.Log;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.tortatro.callervault.MainActivity;
 

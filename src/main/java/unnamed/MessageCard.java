@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.compose.foundation.layout.FillElement;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -367,7 +365,7 @@ public final class MessageCard implements ff0 {
          ex1.a(composer, androidx.compose.foundation.layout.b.c(baseModifier, 3.0F));
          // The footer row reads the same un fields as the earlier nodes rather than reusing the
          // locals.
-         FillElement fillWidth = androidx.compose.foundation.layout.b.a;
+         ky0 fillWidth = androidx.compose.foundation.layout.b.a;
          qm1 footerRowPolicy = pm1.a(startArrangement, titleRowAlignment, composer, 48);
          int footerRowHash = zp0.A(composer);
          ja1 footerRowLocals = composer.l();
@@ -401,7 +399,7 @@ public final class MessageCard implements ff0 {
             nodes.add(firstArc);
             path.j(4.47F, 10.0F, 9.99F, 10.0F);
             nodes.add(new n91(17.52F, 22.0F, 22.0F, 17.52F, 22.0F, 12.0F));
-            nodes.add(new r91(2));
+            nodes.add(new r91(17.52F, 2.0F, 11.99F, 2.0F));
             path.d();
             path.i(12.0F, 20.0F);
             path.e(-4.42F, 0.0F, -8.0F, -3.58F, -8.0F, -8.0F);

@@ -1021,7 +1021,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                     ResultSupport.throwOnFailure(incoming)
                     // A new transaction is needed when the database is closed or when no
                     // transaction is already running. Otherwise the body joins the current one.
-                    val needsTransaction = !db.isOpen() || !db.inTransaction()
+                    val needsTransaction = !db.isOpen || !db.inTransaction()
                     val body = captured as TransactionBody
                     val transaction = TransactionLambda(needsTransaction, db, null, body)
                     label = 1

@@ -15,6 +15,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One two-argument function whose behavior is picked by kind. target holds the captured object for
  * that kind, and the casts throw ClassCastException if kind, target and arguments don't match.
@@ -181,7 +184,7 @@ public final class SwitchLambda implements Function2 {
                 final float dy = (Float)o2;
                 // Dragging does nothing unless the collapsed view exists, is attached, and has
                 // window layout params.
-                final View view = service.collapsedView;
+                final View view = service.overlayView;
                 if (view != null && view.isAttachedToWindow()) {
                     final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     if (layoutParams instanceof WindowManager.LayoutParams) {

@@ -9,7 +9,7 @@ import unnamed.ContextUtils;
 import unnamed.CoroutineDispatcher;
 import unnamed.DefaultDispatchers;
 import unnamed.IoDispatchers;
-import unnamed.Job;
+import kotlinx.coroutines.Job;
 import unnamed.Jobs;
 import unnamed.Scopes;
 import unnamed.Strings;

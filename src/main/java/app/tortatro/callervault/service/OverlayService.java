@@ -218,7 +218,7 @@ public final class OverlayService extends Service implements LifecycleOwner, Vie
         view.setTag(R.id.view_tree_view_model_store_owner, this);
         view.setViewCompositionStrategy(CompositionStrategies.OVERLAY_STRATEGY);
         OverlayContent content = new OverlayContent(3, overlayData, this);
-        view.setContent(new ComposableLambdaImpl(-1492097514, true, content));
+        view.setContent((kotlin.jvm.functions.Function2) new ComposableLambdaImpl(-1492097514, true, content));
         return view;
     }
 

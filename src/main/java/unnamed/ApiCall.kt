@@ -1,0 +1,4 @@
+package unnamed
+
+/** A Retrofit call. */
+typealias ApiCall<T> = retrofit2.Call<T>

@@ -1,0 +1,137 @@
+package app.tortatro.callervault;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ChannelResult;
+import unnamed.MethodChannel;
+
+/**
+ * The README's start: launches MainActivity under Robolectric and plays the Dart side.
+ * mvn -q test -Dtest=StartApp -Dcalls='native getAppVersion {}; auth getAuth {}'
+ * -Dgrant=READ_CONTACTS,... : permissions the user grants when the app asks (others are denied).
+ * -Dcontacts='Alice=+1 555 010 0199,Bob=' : rows of the contacts provider.
+ * Without -Dcalls it does nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+
+    @Test
+    public void start() throws Exception {
+        String calls = System.getProperty("calls", "");
+        if (!calls.isBlank()) {
+            run(calls, System.getProperty("grant", ""), System.getProperty("contacts", ""));
+        }
+    }
+
+    /** Sends each "channel method json" call (separated by ';'); returns the printed lines. */
+    public static List<String> run(String calls, String grant, String contacts) throws Exception {
+        List<String> out = new ArrayList<>();
+        MethodChannel.dart = (channel, method, args) -> print(out, "app -> dart  " + channel + " " + method + " " + JSONObject.wrap(args));
+        if (!contacts.isBlank()) {
+            CoreContacts.register(contacts.split(","));
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> granted = new ArrayList<>();
+        for (String p : grant.split(",")) {
+            granted.add(p.contains(".") ? p.trim() : "android.permission." + p.trim());
+        }
+        for (String call : calls.split(";")) {
+            String[] part = call.trim().split("\\s+", 3);
+            if (part.length < 2) {
+                continue;
+            }
+            String channel = part[0].contains("/") ? part[0] : "app.tortatro.callervault/" + part[0];
+            Object args = part.length > 2 ? plain(new JSONTokener(part[2]).nextValue()) : null;
+            print(out, "dart -> app  " + channel + " " + part[1] + " " + JSONObject.wrap(args));
+            String[] reply = {null};
+            MethodChannel.send(channel, part[1], args, new ChannelResult() {
+                public void success(Object result) {
+                    reply[0] = "reply  " + JSONObject.wrap(result);
+                }
+
+                public void error(String code, String message, Object details) {
+                    reply[0] = "error  " + code + ": " + message;
+                }
+
+                public void notImplemented() {
+                    reply[0] = "not implemented";
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+            if (asked != null && asked.requestCode >= 0) {
+                String[] names = asked.intent.getStringArrayExtra(NAMES);
+                int[] results = new int[names == null ? 0 : names.length];
+                for (int i = 0; i < results.length; i++) {
+                    boolean yes = granted.contains(names[i]);
+                    print(out, "user " + (yes ? "grants " : "denies ") + names[i]);
+                    if (yes) {
+                        shadowOf(app).grantPermissions(names[i]);
+                    }
+                    results[i] = yes ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                }
+                if (names == null) {
+                    print(out, "user cancels " + asked.intent.getAction());
+                }
+                shadow.receiveResult(asked.intent, names == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, new Intent()
+                        .putExtra(NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+            }
+            for (int waited = 0; reply[0] == null && waited < 5000; waited += 20) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (reply[0] == null) {
+                    Thread.sleep(20);
+                }
+            }
+            print(out, reply[0] == null ? "no reply" : reply[0]);
+        }
+        return out;
+    }
+
+    private static void print(List<String> out, String line) {
+        System.out.println(line);
+        out.add(line);
+    }
+
+    /** org.json values as the Maps and Lists a Flutter codec gives. */
+    private static Object plain(Object v) {
+        if (v instanceof JSONObject o) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (String k : (Iterable<String>) o::keys) {
+                map.put(k, plain(o.opt(k)));
+            }
+            return map;
+        }
+        if (v instanceof JSONArray a) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < a.length(); i++) {
+                list.add(plain(a.opt(i)));
+            }
+            return list;
+        }
+        return v == JSONObject.NULL ? null : v;
+    }
+}

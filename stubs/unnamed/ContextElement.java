@@ -1,0 +1,6 @@
+// Compile-only: kotlin CoroutineContext.Element, SwitchLambda kind 6.
+package unnamed;
+
+public interface ContextElement {
+    ContextKey getKey();
+}

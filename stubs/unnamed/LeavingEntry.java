@@ -1,0 +1,5 @@
+// Compile-only: Compose runtime RememberObserverHolder, SwitchLambda kind 1.
+package unnamed;
+
+public interface LeavingEntry {
+}

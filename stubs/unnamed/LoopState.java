@@ -1,0 +1,6 @@
+// Compile-only: Compose runtime Recomposer.State, SwitchLambda kind 5.
+package unnamed;
+
+public enum LoopState {
+    Idle
+}

@@ -1,0 +1,6 @@
+// Compile-only: kotlinx.coroutines ChildHandle.getParent, SwitchLambda kind 6.
+package unnamed;
+
+public interface ParentLink {
+    JobHandle getParent();
+}

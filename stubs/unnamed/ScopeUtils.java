@@ -1,0 +1,14 @@
+// Thin adapter for kotlinx.coroutines.CoroutineScopeKt.isActive.
+package unnamed;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+public final class ScopeUtils {
+    private ScopeUtils() {
+    }
+
+    public static boolean isActive(CoroutineScope scope) {
+        return CoroutineScopeKt.isActive(scope);
+    }
+}

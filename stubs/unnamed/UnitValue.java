@@ -1,0 +1,8 @@
+// Thin adapter for kotlin.Unit.INSTANCE.
+package unnamed;
+
+import kotlin.Unit;
+
+public final class UnitValue {
+    public static final Unit INSTANCE = Unit.INSTANCE;
+}

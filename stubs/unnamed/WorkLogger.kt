@@ -1,0 +1,4 @@
+// Stands for androidx.work.Logger.
+package unnamed
+
+typealias WorkLogger = androidx.work.Logger

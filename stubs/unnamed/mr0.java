@@ -1,0 +1,6 @@
+// Compile-only: Compose LayoutNode.LayoutState.
+package unnamed;
+
+public enum mr0 {
+    Idle
+}

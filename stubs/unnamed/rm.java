@@ -1,0 +1,5 @@
+// Stands for kotlin.NoWhenBranchMatchedException.
+package unnamed;
+
+public final class rm extends RuntimeException {
+}
