@@ -1,4 +1,4 @@
-// R8-merged holder (non-final: other fragments extend it): z = kotlin.ranges.RangesKt.coerceIn.
+// R8-merged holder (non-final: other fragments extend it): z = RangesKt.coerceIn, U = CollectionsKt.listOf.
 package unnamed;
 
 import kotlin.collections.CollectionsKt;

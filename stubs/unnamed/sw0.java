@@ -1,4 +1,4 @@
-// R8-merged holder: MapsKt.mapOf (B) and ContextCompat.checkSelfPermission (g), handing on to MapUtils.
+// R8-merged holder: B = MapsKt.mapOf, g = ContextCompat.checkSelfPermission (both handing on to MapUtils), l = an icon cache (MessageCard).
 package unnamed;
 
 import android.content.Context;

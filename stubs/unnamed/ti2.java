@@ -1,4 +1,4 @@
-// Compile-only R8-merged holder (N = Room DBUtil.query).
+// R8-merged holder: N = Room DBUtil.query (compile-only), c = Compose ColorKt.Color.
 package unnamed;
 
 import androidx.compose.ui.graphics.ColorKt;

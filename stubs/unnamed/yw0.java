@@ -1,4 +1,4 @@
-// Compile-only R8-merged holder of Compose ui helpers (S = requireCoordinator, n = pop of a node stack).
+// R8-merged holder of Compose ui helpers: S = requireCoordinator, n = pop of a node stack (both compile-only), w = ClipKt.clip.
 package unnamed;
 
 import androidx.compose.ui.graphics.Shape;

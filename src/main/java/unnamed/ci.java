@@ -2,11 +2,9 @@ package unnamed;
 
 /** Card lambda (kind 0): the status chip's click, opening or closing the status picker. */
 public final class ci implements pe0 {
-   private final int kind;
    private final ky1 state;
 
    public ci(int kind, ky1 state) {
-      this.kind = kind;
       this.state = state;
    }
 

@@ -4,12 +4,10 @@ package unnamed;
 public final class ei implements af0 {
    private final pe0 onAction;
    private final m01 state;
-   private final int kind;
 
    public ei(pe0 onAction, m01 state, int kind) {
       this.onAction = onAction;
       this.state = state;
-      this.kind = kind;
    }
 
    @Override

@@ -3,11 +3,9 @@ package unnamed;
 /** Card lambda (kind 0) for the note editor: stores the text. */
 public final class fi implements af0 {
    private final m01 state;
-   private final int kind;
 
    public fi(m01 state, int kind) {
       this.state = state;
-      this.kind = kind;
    }
 
    @Override

@@ -57,7 +57,6 @@ public class MainActivity extends ComponentActivity {
     void configureChannels() {
         new MethodChannel(MAIN_CHANNEL).setMethodCallHandler(new CallerVaultHandler(this, 2));
         new MethodChannel(AUTH_CHANNEL).setMethodCallHandler(new CallerVaultHandler(this, 6));
-        // Database channel (DATABASE_CHANNEL) is registered here.
         new MethodChannel(DATABASE_CHANNEL).setMethodCallHandler(new unnamed.TaskStore(getApplicationContext(), 0));
     }
 

@@ -18,18 +18,13 @@ public class CoreContacts extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE phone (display_name TEXT, data1 TEXT)");
         for (String row : rows) {
-            int eq = row.indexOf('=');
+            String[] nameNumber = row.split("=", 2);
             ContentValues v = new ContentValues();
-            v.put("display_name", row.substring(0, eq).trim());
-            v.put("data1", row.substring(eq + 1).trim().isEmpty() ? null : row.substring(eq + 1).trim());
+            v.put("display_name", nameNumber[0].trim());
+            v.put("data1", nameNumber[1].isBlank() ? null : nameNumber[1].trim());
             db.insert("phone", null, v);
         }
         Robolectric.setupContentProvider(CoreContacts.class, ContactsContract.AUTHORITY);
-    }
-
-    @Override
-    public boolean onCreate() {
-        return true;
     }
 
     @Override
@@ -37,23 +32,9 @@ public class CoreContacts extends ContentProvider {
         return db.query("phone", projection, selection, args, null, null, sortOrder);
     }
 
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
-    }
+    @Override public boolean onCreate() { return true; }
+    @Override public String getType(Uri uri) { return null; }
+    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+    @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 }

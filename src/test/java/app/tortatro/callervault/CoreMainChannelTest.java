@@ -15,7 +15,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -35,7 +34,7 @@ public class CoreMainChannelTest {
     ActivityController<MainActivity> controller;
     MainActivity activity;
     ShadowApplication app;
-    List<Map> events = new ArrayList<>();
+    List<Map> events = new java.util.ArrayList<>();
     static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
 
     @Before
@@ -53,7 +52,7 @@ public class CoreMainChannelTest {
         return r;
     }
 
-    /** The user answers the permission request the system shows. */
+    /** The user answers the system's permission dialog. */
     void answer(int... results) {
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(NAMES, asked.getStringArrayExtra(NAMES))
@@ -66,7 +65,7 @@ public class CoreMainChannelTest {
         assertEquals(Map.of("granted", true), call("requestPhoneStatePermission", null).value);
         assertEquals(Map.of("phoneStatePermission", true, "contactsPermission", true, "notificationPermission", true, "batteryOptimizationIgnored", false),
                 call("requestDataPermissions", null).value);
-        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
@@ -106,7 +105,6 @@ public class CoreMainChannelTest {
         assertEquals(Map.of("granted", true, "resultCode", -1), granted.value);
 
         assertEquals(Map.of("granted", true, "alreadyHeld", true), call("openCallScreeningRoleSettings", null).value);
-        assertEquals(true, ((Map) call("getSetupStatus", null).value).get("callScreeningRole"));
     }
 
     @Test

@@ -6,17 +6,19 @@ import unnamed.ChannelResult;
 class CoreReply implements ChannelResult {
     Object value;
     String code;
-    boolean notImplemented;
+    String text;
 
     public void success(Object result) {
         value = result;
+        text = "reply  " + org.json.JSONObject.wrap(result);
     }
 
     public void error(String errorCode, String errorMessage, Object errorDetails) {
         code = errorCode;
+        text = "error  " + errorCode + ": " + errorMessage;
     }
 
     public void notImplemented() {
-        notImplemented = true;
+        text = "not implemented";
     }
 }

@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.sqlite.SQLiteConnection;
+
 import app.tortatro.callervault.database.CallerVaultDataBase;
 import app.tortatro.callervault.database.dao.PendingOperationsDao;
 import app.tortatro.callervault.database.dao.TaskHistoryDao;
 import app.tortatro.callervault.database.entity.PendingOperationEntity;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,21 +55,30 @@ public class OutboxChannelTest {
 
     CallerVaultDataBase db;
 
+    /** Runs a query block off the main thread (Room refuses the main thread). */
+    Object db(Function1<? super SQLiteConnection, ?> block, boolean readOnly, boolean tx) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> SharedHelpers.performQuery(block, db, readOnly, tx)).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     @Before
     public void start() {
         Robolectric.buildActivity(MainActivity.class).setup();
         db = CallerVaultDataBase.getInstance(RuntimeEnvironment.getApplication());
-        SharedHelpers.performQuery(c -> {
+        db(c -> {
             TaskHistoryDao.Companion.exec(c, "DELETE FROM pending_operations");
             return Unit.INSTANCE;
-        }, db, false, true);
+        }, false, true);
     }
 
     void insert(PendingOperationEntity e) {
-        SharedHelpers.performQuery(c -> {
+        db(c -> {
             PendingOperationsDao.insert(c, e);
             return Unit.INSTANCE;
-        }, db, false, true);
+        }, false, true);
     }
 
     Reply call(String method, Object args) throws InterruptedException {

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -23,13 +26,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ChannelResult;
 import unnamed.MethodChannel;
 
 /**
  * The README's start: launches MainActivity under Robolectric and plays the Dart side.
  * mvn -q test -Dtest=StartApp -Dcalls='native getAppVersion {}; auth getAuth {}'
- * -Dgrant=READ_CONTACTS,... : permissions the user grants when the app asks (others are denied).
+ * -Dgrant=READ_CONTACTS,... : permissions the user grants when asked (others denied).
  * -Dcontacts='Alice=+1 555 010 0199,Bob=' : rows of the contacts provider.
  * Without -Dcalls it does nothing.
  */
@@ -41,6 +43,8 @@ public class StartApp {
     public void start() throws Exception {
         String calls = System.getProperty("calls", "");
         if (!calls.isBlank()) {
+            // What androidx.startup's provider does in a merged manifest.
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
             run(calls, System.getProperty("grant", ""), System.getProperty("contacts", ""));
         }
     }
@@ -52,35 +56,21 @@ public class StartApp {
         if (!contacts.isBlank()) {
             CoreContacts.register(contacts.split(","));
         }
+        Application app = RuntimeEnvironment.getApplication();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
-        Application app = RuntimeEnvironment.getApplication();
         List<String> granted = new ArrayList<>();
         for (String p : grant.split(",")) {
             granted.add(p.contains(".") ? p.trim() : "android.permission." + p.trim());
         }
         for (String call : calls.split(";")) {
             String[] part = call.trim().split("\\s+", 3);
-            if (part.length < 2) {
-                continue;
-            }
+            if (part.length < 2) continue;
             String channel = part[0].contains("/") ? part[0] : "app.tortatro.callervault/" + part[0];
             Object args = part.length > 2 ? plain(new JSONTokener(part[2]).nextValue()) : null;
             print(out, "dart -> app  " + channel + " " + part[1] + " " + JSONObject.wrap(args));
-            String[] reply = {null};
-            MethodChannel.send(channel, part[1], args, new ChannelResult() {
-                public void success(Object result) {
-                    reply[0] = "reply  " + JSONObject.wrap(result);
-                }
-
-                public void error(String code, String message, Object details) {
-                    reply[0] = "error  " + code + ": " + message;
-                }
-
-                public void notImplemented() {
-                    reply[0] = "not implemented";
-                }
-            });
+            CoreReply reply = new CoreReply();
+            MethodChannel.send(channel, part[1], args, reply);
             shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
             if (asked != null && asked.requestCode >= 0) {
@@ -89,9 +79,7 @@ public class StartApp {
                 for (int i = 0; i < results.length; i++) {
                     boolean yes = granted.contains(names[i]);
                     print(out, "user " + (yes ? "grants " : "denies ") + names[i]);
-                    if (yes) {
-                        shadowOf(app).grantPermissions(names[i]);
-                    }
+                    if (yes) shadowOf(app).grantPermissions(names[i]);
                     results[i] = yes ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
                 }
                 if (names == null) {
@@ -100,13 +88,11 @@ public class StartApp {
                 shadow.receiveResult(asked.intent, names == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, new Intent()
                         .putExtra(NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
             }
-            for (int waited = 0; reply[0] == null && waited < 5000; waited += 20) {
+            for (int waited = 0; reply.text == null && waited < 5000; waited += 20) {
+                Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
-                if (reply[0] == null) {
-                    Thread.sleep(20);
-                }
             }
-            print(out, reply[0] == null ? "no reply" : reply[0]);
+            print(out, reply.text == null ? "no reply" : reply.text);
         }
         return out;
     }
@@ -116,7 +102,7 @@ public class StartApp {
         out.add(line);
     }
 
-    /** org.json values as the Maps and Lists a Flutter codec gives. */
+    /** org.json values as the Maps and Lists Flutter's codec gives. */
     private static Object plain(Object v) {
         if (v instanceof JSONObject o) {
             Map<String, Object> map = new LinkedHashMap<>();

@@ -92,6 +92,7 @@ public class CallIncomingTest {
 
     @After
     public void tearDown() {
+        CallerOverlayCoordinator.activeCall = null;
         server.stop();
         System.clearProperty(CallerVaultApi.BASE_URL_PROPERTY);
     }
@@ -173,7 +174,7 @@ public class CallIncomingTest {
         server.setStallLookups(true);
         ring(PHONE);
         next(0);
-        while (server.lookups.get() == 0) Thread.sleep(20);
+        for (int i = 0; server.lookups.get() == 0 && i < 500; i++) Thread.sleep(20);
         phoneState(TelephonyManager.EXTRA_STATE_IDLE);
         assertNull(next(0));
         server.stop();

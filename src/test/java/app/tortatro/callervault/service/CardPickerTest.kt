@@ -46,7 +46,6 @@ class CardPickerTest {
         val service = controller.get()
         val view = service.overlayView!!
 
-        println("TEXTS " + texts(view) + " EDIT " + nodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text } + " DESC " + nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
         click(view, "OPEN") // the status chip opens the picker
         assertEquals(listOf("OPEN", "OPEN", "CLOSED", "COMPLETED"), texts(view).filter { it in setOf("OPEN", "CLOSED", "COMPLETED") })
         click(view, "COMPLETED")

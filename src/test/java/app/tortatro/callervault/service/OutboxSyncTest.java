@@ -12,6 +12,8 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.TestListenableWorkerBuilder;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import androidx.sqlite.SQLiteConnection;
+
 import app.tortatro.callervault.database.CallerVaultDataBase;
 import app.tortatro.callervault.database.dao.PendingOperationsDao;
 import app.tortatro.callervault.database.dao.TaskHistoryDao;
@@ -19,9 +21,11 @@ import app.tortatro.callervault.database.entity.PendingOperationEntity;
 import app.tortatro.callervault.stub.ApiServerStub;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 
 import org.json.JSONObject;
@@ -50,15 +54,24 @@ public class OutboxSyncTest {
     CallerVaultDataBase db;
     ApiServerStub server;
 
+    /** Runs a query block off the main thread (Room refuses the main thread). */
+    Object db(Function1<? super SQLiteConnection, ?> block, boolean readOnly, boolean tx) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> SharedHelpers.performQuery(block, db, readOnly, tx)).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         ctx = RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(ctx, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         db = CallerVaultDataBase.getInstance(ctx);
-        SharedHelpers.performQuery(c -> {
+        db(c -> {
             TaskHistoryDao.Companion.exec(c, "DELETE FROM pending_operations");
             return Unit.INSTANCE;
-        }, db, false, true);
+        }, false, true);
         server = ApiServerStub.start();
         System.setProperty(CallerVaultApi.BASE_URL_PROPERTY, server.baseUrl());
         ctx.getSharedPreferences("trueconnect_secure", 0).edit().putString("jwt", SecureStore.encrypt(server.issueTokens()[0])).commit();
@@ -77,18 +90,18 @@ public class OutboxSyncTest {
 
     @SuppressWarnings("unchecked")
     List<PendingOperationEntity> rows() {
-        return (List<PendingOperationEntity>) SharedHelpers.performQuery(new StatementLambda(10), db, true, false);
+        return (List<PendingOperationEntity>) db(new StatementLambda(10), true, false);
     }
 
     @Test
     public void sentRowIsDeletedRefusedRowStaysAndRetries() throws Exception {
         String accepted = payload("Call me back");
         String refused = payload(" ");
-        SharedHelpers.performQuery(c -> {
+        db(c -> {
             PendingOperationsDao.insert(c, new PendingOperationEntity("ok", "CREATE_MESSAGE", accepted, "PENDING", 1L));
             PendingOperationsDao.insert(c, new PendingOperationEntity("bad", "CREATE_MESSAGE", refused, "PENDING", 2L));
             return Unit.INSTANCE;
-        }, db, false, true);
+        }, false, true);
         PendingMessageSyncWorker worker = TestListenableWorkerBuilder.from(ctx, PendingMessageSyncWorker.class).build();
         assertEquals(ListenableWorker.Result.retry(), worker.startWork().get(40, TimeUnit.SECONDS));
         assertEquals(1, server.messages().size());

@@ -44,9 +44,9 @@ data class TaskHistoryEntity(
 
         /** The query of one page of tasks whose text has every word of [query] (as a prefix). */
         fun search(query: String, limit: Int, offset: Int): (SQLiteConnection) -> List<TaskHistoryEntity> = { c ->
-            // Each word is quoted so that user text cannot break the MATCH syntax.
+            // Each word is quoted (as a prefix) so that user text cannot break the MATCH syntax.
             val match = query.split(Regex("\\s+")).map { it.replace("\"", "").replace("*", "") }
-                .filter { it.isNotEmpty() }.joinToString(" ") { "\"$it\"*" }
+                .filter { it.isNotEmpty() }.joinToString(" ") { "\"$it*\"" }
             TaskHistoryDao.readAll(
                 c,
                 "SELECT * FROM task_history WHERE messageRefNo IN (SELECT messageRefNo FROM task_history_fts WHERE task_history_fts MATCH ?) ORDER BY createDate DESC LIMIT ? OFFSET ?",
