@@ -67,6 +67,9 @@ public class CallIncomingTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         CallerOverlayCoordinator.activeCall = null;
+        // No overlay service is up (other tests in this sandbox may leave the flags set).
+        OverlayService.isRunning = false;
+        OverlayService.isWarmUp = false;
         MethodChannel.dart = (channel, method, args) -> events.add((Map) args);
         prefs = app.getSharedPreferences("FlutterSharedPreferences", 0);
         server = ApiServerStub.start();
