@@ -1,4 +1,4 @@
-// Thin adapter for kotlin.text.StringsKt (E = isBlank, J = removePrefix, Q = takeLast).
+// Thin adapter for kotlin.text.StringsKt (E = isBlank, J = removePrefix, Q = takeLast); E and Q are StringUtils'.
 package unnamed;
 
 import kotlin.text.StringsKt;
@@ -8,11 +8,11 @@ public final class kz1 {
     }
 
     public static boolean E(CharSequence s) {
-        return StringsKt.isBlank(s);
+        return StringUtils.isBlank(s);
     }
 
     public static String Q(String s, int n) {
-        return StringsKt.takeLast(s, n);
+        return StringUtils.takeLast(s, n);
     }
 
     public static String J(String s, CharSequence prefix) {

@@ -9,7 +9,22 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.work.Configuration;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import app.tortatro.callervault.database.CallerVaultDataBase;
+import app.tortatro.callervault.database.entity.PendingOperationEntity;
+import app.tortatro.callervault.database.entity.TaskHistoryEntity;
+import app.tortatro.callervault.stub.ApiServerStub;
+
+import com.google.gson.Gson;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,6 +41,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.CallerVaultApi;
 import unnamed.MethodChannel;
 
 /**
@@ -33,6 +49,9 @@ import unnamed.MethodChannel;
  * mvn -q test -Dtest=StartApp -Dcalls='native getAppVersion {}; auth getAuth {}'
  * -Dgrant=READ_CONTACTS,... : permissions the user grants when asked (others denied).
  * -Dcontacts='Alice=+1 555 010 0199,Bob=' : rows of the contacts provider.
+ * -Dtasks='[{TaskHistoryEntity fields}]', -Doutbox='[{"id","type","payload","createdAt"}]' : rows put in first.
+ * -Dserver='{"records":[{..}],"tokens":true,"expire":true}' : the API server stand-in; the calls name the issued
+ *   tokens $jwt and $refresh. A call "work" (and the end) runs the enqueued work; the server's messages are printed.
  * Without -Dcalls it does nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +61,62 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String calls = System.getProperty("calls", "");
-        if (!calls.isBlank()) {
-            // What androidx.startup's provider does in a merged manifest.
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
-            run(calls, System.getProperty("grant", ""), System.getProperty("contacts", ""));
+        if (calls.isBlank()) return;
+        Application app = RuntimeEnvironment.getApplication();
+        // What androidx.startup's provider does in a merged manifest; the test driver runs work on demand.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        CallerVaultDataBase db = CallerVaultDataBase.getInstance(app);
+        JSONArray rows = new JSONArray(System.getProperty("tasks", "[]"));
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject t = rows.getJSONObject(i);
+            TaskHistoryEntity task = new TaskHistoryEntity(t.getLong("id"), t.getString("messageRefNo"), t.optString("name"),
+                    t.optString("mobileNo"), t.optString("priority"), t.optString("clientMobileNo"), t.optString("clientName"),
+                    t.optString("clientType"), t.optString("clientAddress"), t.optString("status"), date(t, "createDate"),
+                    date(t, "lastDate"), date(t, "completeDate"), t.optString("message"), t.optString("remark"));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> db.dao().upsert(task, (Continuation) c));
         }
+        rows = new JSONArray(System.getProperty("outbox", "[]"));
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject o = rows.getJSONObject(i);
+            PendingOperationEntity op = new PendingOperationEntity(o.getString("id"), o.getString("type"), o.getString("payload"), "PENDING", o.getLong("createdAt"));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> db.outboxDao().insert(op, c));
+        }
+        ApiServerStub server = null;
+        if (System.getProperty("server") != null) {
+            JSONObject s = new JSONObject(System.getProperty("server"));
+            server = ApiServerStub.start();
+            System.setProperty(CallerVaultApi.BASE_URL_PROPERTY, server.baseUrl());
+            for (Map r : new Gson().fromJson(s.optString("records", "[]"), Map[].class)) server.putRecord(r);
+            String[] pair = s.optBoolean("tokens") ? server.issueTokens() : new String[]{"", ""};
+            if (s.optBoolean("expire")) server.expire(pair[0]);
+            calls = calls.replace("$jwt", pair[0]).replace("$refresh", pair[1]);
+        }
+        run(calls, System.getProperty("grant", ""), System.getProperty("contacts", ""));
+        work(new ArrayList<>());
+        if (server != null) {
+            System.out.println("server refreshes " + server.refreshes.get() + ", messages " + server.messages());
+            server.stop();
+        }
+    }
+
+    /** Runs the work not yet tried (constraints met) until it ends or waits for a retry; prints its state. */
+    static void work(List<String> out) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManager wm = WorkManager.getInstance(app);
+        for (WorkInfo w : wm.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()) {
+            if (w.getRunAttemptCount() > 0) continue;
+            WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(w.getId());
+            for (int waited = 0; waited < 30000 && (w.getState() == WorkInfo.State.RUNNING || w.getRunAttemptCount() == 0); waited += 50) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                w = wm.getWorkInfoById(w.getId()).get();
+            }
+            print(out, "work " + w.getTags() + " " + w.getState() + " attempts " + w.getRunAttemptCount());
+        }
+    }
+
+    private static Long date(JSONObject o, String key) throws Exception {
+        return o.isNull(key) ? null : o.getLong(key);
     }
 
     /** Sends each "channel method json" call (separated by ';'); returns the printed lines. */
@@ -65,6 +135,10 @@ public class StartApp {
         }
         for (String call : calls.split(";")) {
             String[] part = call.trim().split("\\s+", 3);
+            if (part[0].equals("work")) {
+                work(out);
+                continue;
+            }
             if (part.length < 2) continue;
             String channel = part[0].contains("/") ? part[0] : "app.tortatro.callervault/" + part[0];
             Object args = part.length > 2 ? plain(new JSONTokener(part[2]).nextValue()) : null;
