@@ -2,8 +2,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.Dispatchers;
 
 public final class Dispatch {
-    public static final CoroutineContext DEFAULT = Dispatchers.getDefault();
+    public static final CoroutineContext DEFAULT = DefaultDispatchers.DEFAULT.real;
 }

@@ -1,8 +1,7 @@
-// Stands for kotlinx.coroutines.Dispatchers.IO.
+// Stands for kotlinx.coroutines.Dispatchers.IO (the same as DispatcherHolder.IO).
 package unnamed;
 
-import kotlinx.coroutines.Dispatchers;
 
 public final class IoDispatchers {
-    public static final kotlinx.coroutines.CoroutineDispatcher IO = Dispatchers.getIO();
+    public static final kotlinx.coroutines.CoroutineDispatcher IO = DispatcherHolder.IO;
 }

@@ -1,14 +1,13 @@
-// Thin adapter for androidx.core.content.ContextCompat.checkSelfPermission.
+// Thin adapter for androidx.core.content.ContextCompat.checkSelfPermission (the same as MapUtils.checkSelfPermission).
 package unnamed;
 
 import android.content.Context;
-import androidx.core.content.ContextCompat;
 
 public final class Permissions {
     private Permissions() {
     }
 
     public static int checkSelf(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission);
+        return MapUtils.checkSelfPermission(context, permission);
     }
 }

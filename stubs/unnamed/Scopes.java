@@ -1,10 +1,8 @@
-// Stands for kotlinx.coroutines CoroutineScope(context) and launch$default (mask bit0: context defaulted, bit1: start defaulted).
+// Stands for kotlinx.coroutines CoroutineScope(context) and launch$default (the same launch as Coroutines.launch).
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -17,7 +15,6 @@ public final class Scopes {
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
-        return BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
-                (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
+        return Coroutines.launch(scope, context, start, block, mask);
     }
 }

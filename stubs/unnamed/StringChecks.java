@@ -1,10 +1,9 @@
-// Thin adapter for kotlin.text.StringsKt.isBlank.
+// Thin adapter for kotlin.text.StringsKt.isBlank (the same as StringUtils.isBlank).
 package unnamed;
 
-import kotlin.text.StringsKt;
 
 public final class StringChecks {
     public static boolean isBlank(String s) {
-        return StringsKt.isBlank(s);
+        return StringUtils.isBlank(s);
     }
 }

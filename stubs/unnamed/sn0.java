@@ -1,12 +1,11 @@
 // R8-merged holder: kotlin Intrinsics helpers plus the overlay card's app composables (bodies in unnamed/CardParts.kt).
 package unnamed;
 
-import java.util.Objects;
 
 public final class sn0 {
    // Intrinsics.areEqual
    public static boolean B(Object a, Object b) {
-      return Objects.equals(a, b);
+      return Strings.areEqual(a, b);
    }
 
    // The overlay card's composables (MessageCard); each hands the real composer on to CardParts.kt.

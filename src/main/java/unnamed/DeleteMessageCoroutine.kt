@@ -3,8 +3,6 @@ package unnamed
 import app.tortatro.callervault.MainActivity
 import app.tortatro.callervault.database.CallerVaultDataBase
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 /** deleteNativePendingMessage (variant 12): removes queued message [id] from the outbox, then replies on the main thread. */
@@ -16,11 +14,8 @@ class DeleteMessageCoroutine(
     val variant: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        try {
+        replyAfterOutboxWrite(result) {
             CallerVaultDataBase.getInstance(activity.applicationContext).pendingOperationsDao().deleteById(id)
-            withContext(Dispatchers.Main) { result.success(true) }
-        } catch (e: Exception) {
-            withContext(Dispatchers.Main) { result.error("pending_message_error", e.message, null) }
         }
     }
 }

@@ -17,11 +17,18 @@ class TaskSaveCoroutine(
     val variant: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        try {
+        replyAfterOutboxWrite(result) {
             CallerVaultDataBase.getInstance(activity.applicationContext).pendingOperationsDao().updatePayload(id, payload)
-            withContext(Dispatchers.Main) { result.success(true) }
-        } catch (e: Exception) {
-            withContext(Dispatchers.Main) { result.error("pending_message_error", e.message, null) }
         }
+    }
+}
+
+/** Runs [write] on the outbox, then answers [result] on the main thread: true, or the error. */
+internal suspend fun replyAfterOutboxWrite(result: ChannelResult, write: suspend () -> Unit) {
+    try {
+        write()
+        withContext(Dispatchers.Main) { result.success(true) }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) { result.error("pending_message_error", e.message, null) }
     }
 }
