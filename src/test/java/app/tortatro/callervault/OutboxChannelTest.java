@@ -56,12 +56,16 @@ public class OutboxChannelTest {
     CallerVaultDataBase db;
 
     /** Runs a query block off the main thread (Room refuses the main thread). */
-    Object db(Function1<? super SQLiteConnection, ?> block, boolean readOnly, boolean tx) {
+    public static Object offMain(CallerVaultDataBase db, Function1<? super SQLiteConnection, ?> block, boolean readOnly, boolean tx) {
         try {
             return Executors.newSingleThreadExecutor().submit(() -> SharedHelpers.performQuery(block, db, readOnly, tx)).get();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    Object db(Function1<? super SQLiteConnection, ?> block, boolean readOnly, boolean tx) {
+        return offMain(db, block, readOnly, tx);
     }
 
     @Before

@@ -14,6 +14,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import androidx.sqlite.SQLiteConnection;
 
+import app.tortatro.callervault.OutboxChannelTest;
 import app.tortatro.callervault.database.CallerVaultDataBase;
 import app.tortatro.callervault.database.dao.PendingOperationsDao;
 import app.tortatro.callervault.database.dao.TaskHistoryDao;
@@ -21,7 +22,6 @@ import app.tortatro.callervault.database.entity.PendingOperationEntity;
 import app.tortatro.callervault.stub.ApiServerStub;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -42,7 +42,6 @@ import unnamed.IoDispatchers;
 import unnamed.Jobs;
 import unnamed.Scopes;
 import unnamed.SecureStore;
-import unnamed.SharedHelpers;
 import unnamed.StatementLambda;
 import unnamed.SuspendBlock;
 import unnamed.SyncHelper;
@@ -54,13 +53,8 @@ public class OutboxSyncTest {
     CallerVaultDataBase db;
     ApiServerStub server;
 
-    /** Runs a query block off the main thread (Room refuses the main thread). */
     Object db(Function1<? super SQLiteConnection, ?> block, boolean readOnly, boolean tx) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(() -> SharedHelpers.performQuery(block, db, readOnly, tx)).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return OutboxChannelTest.offMain(db, block, readOnly, tx);
     }
 
     @Before
