@@ -250,9 +250,9 @@ public final class CallerOverlayLauncher implements gc, u20 {
 		// an activity from a non-activity context.
 		activityIntent.addFlags(805306368);
 		activityIntent.putExtra("lookup_phone", phone);
-		// Fixed request code 2210 with FLAG_UPDATE_CURRENT (plus FLAG_IMMUTABLE on API 31+), so
-		// all these notifications share one intent carrying the latest lookup_phone.
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 2210, activityIntent, sdkInt >= 31 ? 201326592 : 134217728);
+		// Request code 2210 plus the number's hash with FLAG_UPDATE_CURRENT (plus FLAG_IMMUTABLE on
+		// API 31+), so each number's notification keeps an intent carrying its own lookup_phone.
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 2210 + phone.hashCode(), activityIntent, sdkInt >= 31 ? 201326592 : 134217728);
 		// Request code derived from the last six digits of the phone number
 		StringBuilder digits = new StringBuilder();
 		for (int index = 0; index < phone.length(); index++) {

@@ -18,7 +18,7 @@ public final class HeaderReader {
 
     public HeaderReader(SocketSource socket) {
         reader = socket;
-        headerLimit = 0L;
+        headerLimit = 256 * 1024;
     }
 
     public HeaderList readHeaders() throws EOFException {

@@ -198,5 +198,9 @@ public class CallIncomingTest {
         assertEquals("Save Message", shown.actions[0].title.toString());
         assertEquals(CreateMessageNotificationReceiver.KEY_REPLY_TEXT, shown.actions[0].getRemoteInputs()[0].getResultKey());
         assertEquals("Name # Message (e.g. Alex # Hi)", shown.actions[0].getRemoteInputs()[0].getLabel().toString());
+        // A second caller's fallback leaves the first one's tap on the first number.
+        ring("5550103000");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PHONE, shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("lookup_phone"));
     }
 }
