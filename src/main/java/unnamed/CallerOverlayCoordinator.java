@@ -21,6 +21,8 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 /**
@@ -229,13 +231,13 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
     }
 
     public static void reportLookupNotFound(CallerLookupResult lookup, String source) {
-        z71[] pairs = new z71[5];
-        pairs[0] = new z71("type", "caller_lookup_not_found");
-        pairs[1] = new z71("phone", lookup.phone);
-        pairs[2] = new z71("normalizedPhone", lookup.normalizedPhone);
-        pairs[3] = new z71("name", lookup.name);
-        pairs[4] = new z71("source", source);
-        CallerEventBus.emit(sw0.B(pairs));
+        Pair[] pairs = new Pair[5];
+        pairs[0] = new Pair("type", "caller_lookup_not_found");
+        pairs[1] = new Pair("phone", lookup.phone);
+        pairs[2] = new Pair("normalizedPhone", lookup.normalizedPhone);
+        pairs[3] = new Pair("name", lookup.name);
+        pairs[4] = new Pair("source", source);
+        CallerEventBus.emit(MapUtils.mapOf(pairs));
     }
 
     /**
@@ -259,14 +261,14 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
         String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
         String callDay = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date);
         String displayDate = today.equals(callDay) ? "Today" : new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(date);
-        // A message whose refNo passes kz1.E goes to Create Message mode. The name falls back to
+        // A message with a blank refNo goes to Create Message mode. The name falls back to
         // the lookup name, then to "Unknown Caller".
-        if (message != null && kz1.E(message.refNo)) {
+        if (message != null && StringsKt.isBlank(message.refNo)) {
             String name = message.callerName;
             Log.d("CallerOverlayCord", "Known caller with no active message -> Create Message mode. name=" + name);
             int historyCount = lookup.historyCount;
-            if (kz1.E(name)) {
-                name = kz1.E(lookup.name) ? "Unknown Caller" : lookup.name;
+            if (StringsKt.isBlank(name)) {
+                name = StringsKt.isBlank(lookup.name) ? "Unknown Caller" : lookup.name;
             }
             return new OverlayData("", historyCount, name, session.normalizedPhone, "Normal", "Open", "", "Create Message", displayTime, displayDate, OverlayPrefs.dismissDelayMs(context));
         }
@@ -276,12 +278,12 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
             Log.d("CallerOverlayCord", "Active caller message -> ref=" + message.refNo + " name=" + name);
             // After the call ends, the delay is mh2.z of the stored after-call seconds (default
             // 30) with 5 and 120, times 1000L, for milliseconds in long arithmetic.
-            return new OverlayData(message.refNo, lookup.historyCount, kz1.E(name) ? callEnded ? "Call Ended" : "Unknown Caller" : name, session.normalizedPhone, kz1.E(message.priority) ? "Normal" : message.priority, kz1.E(message.status) ? "Pending" : message.status, kz1.E(message.text) ? callEnded ? "Caller details ready" : "Northwind Match" : message.text, callEnded ? "Call Ended" : session.source, displayTime, displayDate, callEnded ? mh2.z(OverlayPrefs.getInt(context.getSharedPreferences("FlutterSharedPreferences", 0), "flutter.overlay_after_call_seconds", 30), 5, 120) * 1000L : OverlayPrefs.dismissDelayMs(context));
+            return new OverlayData(message.refNo, lookup.historyCount, StringsKt.isBlank(name) ? callEnded ? "Call Ended" : "Unknown Caller" : name, session.normalizedPhone, StringsKt.isBlank(message.priority) ? "Normal" : message.priority, StringsKt.isBlank(message.status) ? "Pending" : message.status, StringsKt.isBlank(message.text) ? callEnded ? "Caller details ready" : "Northwind Match" : message.text, callEnded ? "Call Ended" : session.source, displayTime, displayDate, callEnded ? mh2.z(OverlayPrefs.getInt(context.getSharedPreferences("FlutterSharedPreferences", 0), "flutter.overlay_after_call_seconds", 30), 5, 120) * 1000L : OverlayPrefs.dismissDelayMs(context));
         }
         // Lookup finished without any message, so Create Message mode is used.
         if (lookup != null) {
             Log.d("CallerOverlayCord", "Unknown caller -> Create Message mode. phone=" + session.normalizedPhone);
-            return new OverlayData("", lookup.historyCount, kz1.E(lookup.name) ? "Unknown Caller" : lookup.name, session.normalizedPhone, "Normal", "Open", "", "Create Message", displayTime, displayDate, OverlayPrefs.dismissDelayMs(context));
+            return new OverlayData("", lookup.historyCount, StringsKt.isBlank(lookup.name) ? "Unknown Caller" : lookup.name, session.normalizedPhone, "Normal", "Open", "", "Create Message", displayTime, displayDate, OverlayPrefs.dismissDelayMs(context));
         }
         Log.d("CallerOverlayCord", "Lookup has not completed; waiting before rendering overlay.");
         return null;
@@ -294,7 +296,7 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
      */
     public boolean onIncomingCall(String phone, String caller) {
         String normalizedPhone = PhoneNumbers.normalize((Context) this.target, phone);
-        if (kz1.E(normalizedPhone)) {
+        if (StringsKt.isBlank(normalizedPhone)) {
             Log.w("CallerOverlayCord", "Skipping incoming call handling: blank number");
             return false;
         }
@@ -309,7 +311,7 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
             }
         }
         Log.d("CallerOverlayCord", "Starting caller lookup for phone=" + phone + " via " + caller);
-        CallerEventBus.emit(sw0.B(new z71("type", "caller_lookup_started"), new z71("phone", phone)));
+        CallerEventBus.emit(MapUtils.mapOf(new Pair("type", "caller_lookup_started"), new Pair("phone", phone)));
         ((TaskStore) this.source).lookupNumber(phone, new LookupCallback(this, normalizedPhone, 0));
         return true;
     }
@@ -367,7 +369,7 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
                 CallSession updated = CallSession.copy(session, null, lookup, 79);
                 activeCall = updated;
                 Log.d("CallerOverlayCord", "Lookup completed for phone=" + lookup.phone);
-                CallerEventBus.emit(sw0.B(new z71("type", "caller_lookup_completed"), new z71("phone", lookup.phone), new z71("lookup", lookup.toMap())));
+                CallerEventBus.emit(MapUtils.mapOf(new Pair("type", "caller_lookup_completed"), new Pair("phone", lookup.phone), new Pair("lookup", lookup.toMap())));
                 Integer statusCode = lookup.statusCode;
                 // A 404 status also emits a not-found event tagged with the session's source.
                 if (statusCode != null && statusCode.intValue() == 404) {

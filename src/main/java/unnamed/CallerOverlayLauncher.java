@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -7,9 +8,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.RemoteInput;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import app.tortatro.callervault.MainActivity;
@@ -17,17 +21,23 @@ import app.tortatro.callervault.R;
 import app.tortatro.callervault.service.CreateMessageNotificationReceiver;
 import app.tortatro.callervault.service.OverlayService;
 
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
+
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * Loads emoji data in the background, re-authenticates requests that failed with 401,
  * and starts the caller overlay service with a notification fallback.
  */
-public final class CallerOverlayLauncher implements gc, u20 {
+public final class CallerOverlayLauncher implements gc, Authenticator {
 	/**
 	 * Shared by every instance, so only one thread at a time can read, refresh or rewrite the
 	 * stored tokens.
@@ -69,18 +79,18 @@ public final class CallerOverlayLauncher implements gc, u20 {
 	}
 
 	/**
-	 * Returning null gives up on the request; returning a bb retries it with the rebuilt request.
+	 * Returning null gives up on the request; returning a request retries it with the rebuilt one.
 	 */
 	@Override
-	public bb b(jm1 route, fk1 response) {
-		Log.d("TokenAuthenticator", "401 Unauthorized detected on " + response.j.b);
+	public Request authenticate(Route route, Response response) {
+		Log.d("TokenAuthenticator", "401 Unauthorized detected on " + response.request().url());
 		// Counts this response plus its chain of prior responses. A first 401 gives 1 and is
 		// retried once; a 401 on that retry has a prior response, gives 2 and stops.
 		int responseCounter = 1;
-		fk1 priorResponse = response.t;
+		Response priorResponse = response.priorResponse();
 		while (priorResponse != null) {
 			responseCounter++;
-			priorResponse = priorResponse.t;
+			priorResponse = priorResponse.priorResponse();
 		}
 		if (responseCounter >= 2) {
 			Log.w("TokenAuthenticator", "Too many retry attempts, giving up");
@@ -90,9 +100,9 @@ public final class CallerOverlayLauncher implements gc, u20 {
 		// another thread already refreshed.
 		synchronized (AUTH_LOCK) {
 			String currentToken;
-			String authorization = ((qi0) response.j.d).a("Authorization");
+			String authorization = response.request().headers().get("Authorization");
 			if (authorization != null) {
-				currentToken = kz1.J(authorization, "Bearer ");
+				currentToken = StringsKt.removePrefix(authorization, "Bearer ");
 			} else {
 				currentToken = null;
 			}
@@ -104,7 +114,7 @@ public final class CallerOverlayLauncher implements gc, u20 {
 				storedToken = "";
 			}
 			// Refresh only when no token is stored or the stored one is the token that was just rejected
-			if (kz1.E(storedToken) || storedToken.equals(currentToken)) {
+			if (StringsKt.isBlank(storedToken) || storedToken.equals(currentToken)) {
 				RefreshResult result = TokenRefresher.refresh(this.context);
 				if (result instanceof RefreshSuccess) {
 					AuthTokens tokens = ((RefreshSuccess) result).tokens;
@@ -114,9 +124,9 @@ public final class CallerOverlayLauncher implements gc, u20 {
 					// Both tokens are stored encrypted before the retry; apply() writes
 					// asynchronously.
 					this.context.getSharedPreferences("trueconnect_secure", 0).edit().putString("jwt", SecureStore.encrypt(accessToken)).putString("refreshToken", SecureStore.encrypt(refreshToken)).apply();
-					rc requestBuilder = response.j.g();
-					requestBuilder.m("Authorization", "Bearer " + tokens.accessToken);
-					return new bb(requestBuilder);
+					Request.Builder requestBuilder = response.request().newBuilder();
+					requestBuilder.header("Authorization", "Bearer " + tokens.accessToken);
+					return requestBuilder.build();
 				} else {
 					if (result.equals(RefreshRejected.INSTANCE)) {
 						Log.w("TokenAuthenticator", "Refresh token was rejected; clearing session");
@@ -125,9 +135,9 @@ public final class CallerOverlayLauncher implements gc, u20 {
 						this.context.getSharedPreferences("trueconnect_secure", 0).edit().clear().apply();
 						return null;
 					}
-					// Any result other than success, rejection or temporary failure throws rm.
+					// Any result other than success, rejection or temporary failure throws NoWhenBranchMatchedException.
 					if (!result.equals(RefreshTemporarilyFailed.INSTANCE)) {
-						throw new rm();
+						throw new NoWhenBranchMatchedException();
 					}
 					Log.w("TokenAuthenticator", "Token refresh temporarily failed; preserving session");
 					return null;
@@ -135,9 +145,9 @@ public final class CallerOverlayLauncher implements gc, u20 {
 			}
 			// The stored token differs from the rejected one, so another thread already refreshed;
 			// retry with it without refreshing again.
-			rc requestBuilder = response.j.g();
-			requestBuilder.m("Authorization", "Bearer " + storedToken);
-			return new bb(requestBuilder);
+			Request.Builder requestBuilder = response.request().newBuilder();
+			requestBuilder.header("Authorization", "Bearer " + storedToken);
+			return requestBuilder.build();
 		}
 	}
 
@@ -149,22 +159,20 @@ public final class CallerOverlayLauncher implements gc, u20 {
 		Log.d("ForegroundStarter", "Showing fallback caller notification");
 		int sdkInt = Build.VERSION.SDK_INT;
 		Context context = this.context;
-		if (sdkInt >= 33 && sw0.g(context, "android.permission.POST_NOTIFICATIONS") != 0) {
-			z71 typePair = new z71("type", "notification_permission_missing");
+		if (sdkInt >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+			Pair typePair = new Pair("type", "notification_permission_missing");
 			String phoneExtra = intent.getStringExtra("extra_phone");
-			z71 phonePair = new z71("phone", phoneExtra == null ? "" : phoneExtra);
+			Pair phonePair = new Pair("phone", phoneExtra == null ? "" : phoneExtra);
 			String sourceExtra = intent.getStringExtra("extra_source");
-			z71 sourcePair = new z71("source", sourceExtra == null ? "" : sourceExtra);
-			EventLogger.log(sw0.B(typePair, phonePair, sourcePair,
-					new z71("message", "Notification permission is required for fallback caller alerts.")));
+			Pair sourcePair = new Pair("source", sourceExtra == null ? "" : sourceExtra);
+			EventLogger.log(MapUtils.mapOf(typePair, phonePair, sourcePair,
+					new Pair("message", "Notification permission is required for fallback caller alerts.")));
 			return false;
 		}
 		// The channel is configured only when first created; an existing channel is left as it is.
 		if (sdkInt >= 26) {
-			Object systemService = context.getSystemService("notification");
-			NotificationManager notificationManager = (NotificationManager) systemService;
+			NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
 			if (OverlayNotificationHelper.getFallbackChannel(notificationManager) == null) {
-				kc.o();
 				NotificationChannel channel = OverlayNotificationHelper.createFallbackChannel();
 				OverlayNotificationHelper.configureDescription(channel);
 				OverlayNotificationHelper.configureLights(channel);
@@ -181,8 +189,8 @@ public final class CallerOverlayLauncher implements gc, u20 {
 		}
 		// Decided before a blank name is replaced, and also true for a name of "Unknown Caller" in
 		// any letter case.
-		boolean unknownCaller = kz1.E(name) || name.equalsIgnoreCase("Unknown Caller");
-		if (kz1.E(name)) {
+		boolean unknownCaller = StringsKt.isBlank(name) || name.equalsIgnoreCase("Unknown Caller");
+		if (StringsKt.isBlank(name)) {
 			name = "Unknown caller";
 		}
 		String phone = intent.getStringExtra("extra_phone");
@@ -193,14 +201,14 @@ public final class CallerOverlayLauncher implements gc, u20 {
 		if (source == null) {
 			source = "";
 		}
-		if (kz1.E(source)) {
+		if (StringsKt.isBlank(source)) {
 			source = "Incoming call";
 		}
 		String priority = intent.getStringExtra("extra_priority");
 		if (priority == null) {
 			priority = "";
 		}
-		if (kz1.E(priority)) {
+		if (StringsKt.isBlank(priority)) {
 			priority = "Normal";
 		}
 		String status = intent.getStringExtra("extra_status");
@@ -226,21 +234,21 @@ public final class CallerOverlayLauncher implements gc, u20 {
 		// call - 12345 - Normal".
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append(source);
-		if (!kz1.E(phone)) {
+		if (!StringsKt.isBlank(phone)) {
 			stringBuilder.append(" - ".concat(phone));
 		}
-		if (!kz1.E(priority)) {
+		if (!StringsKt.isBlank(priority)) {
 			stringBuilder.append(" - ".concat(priority));
 		}
-		if (!kz1.E(status)) {
+		if (!StringsKt.isBlank(status)) {
 			stringBuilder.append(" - ".concat(status));
 		}
-		if (!kz1.E(message)) {
+		if (!StringsKt.isBlank(message)) {
 			stringBuilder.append(" - ".concat(message));
 		}
-		if (!kz1.E(displayTime)) {
+		if (!StringsKt.isBlank(displayTime)) {
 			stringBuilder.append(" - ".concat(displayTime));
-			if (!kz1.E(displayDate)) {
+			if (!StringsKt.isBlank(displayDate)) {
 				stringBuilder.append(", ".concat(displayDate));
 			}
 		}
@@ -263,7 +271,7 @@ public final class CallerOverlayLauncher implements gc, u20 {
 		}
 		// The same number always gives the same request code, so repeat notifications for it reuse
 		// one reply broadcast.
-		int replyRequestCode = kz1.Q(digits.toString(), 6).hashCode() + 2212;
+		int replyRequestCode = StringsKt.takeLast(digits.toString(), 6).hashCode() + 2212;
 		Intent replyIntent = new Intent(context, CreateMessageNotificationReceiver.class);
 		replyIntent.setAction("app.example.trueconnect.CREATE_MESSAGE_REPLY");
 		replyIntent.putExtra("extra_phone", phone);
@@ -272,42 +280,28 @@ public final class CallerOverlayLauncher implements gc, u20 {
 		// the typed reply text.
 		PendingIntent replyPendingIntent = PendingIntent.getBroadcast(context, replyRequestCode, replyIntent,
 				Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
-		HashSet allowedDataTypes = new HashSet<>();
-		Bundle remoteInputExtras = new Bundle();
 		// Unknown callers are asked for a name and message in one field, split by '#'.
 		String label = unknownCaller ? "Name # Message (e.g. Alex # Hi)" : "Type message...";
-		ej1 remoteInput = new ej1(label, remoteInputExtras, allowedDataTypes);
+		RemoteInput remoteInput = new RemoteInput.Builder(CreateMessageNotificationReceiver.KEY_REPLY_TEXT).setLabel(label).build();
 		String actionTitle = unknownCaller ? "Save Message" : "Quick Message";
 		IconCompat icon = IconCompat.createWithResource(null, "", android.R.drawable.ic_menu_send);
-		Bundle actionExtras = new Bundle();
-		CharSequence title = w21.b(actionTitle);
-		ArrayList<ej1> remoteInputs = new ArrayList<>();
-		remoteInputs.add(remoteInput);
-		ArrayList<ej1> textInputs = new ArrayList<>();
-		for (int index = 0; index < remoteInputs.size(); index++) {
-			textInputs.add(remoteInputs.get(index));
-		}
-		// Null when there are no inputs; here the list always holds the one reply input.
-		ej1[] textInputArray = textInputs.isEmpty() ? null : textInputs.toArray(new ej1[textInputs.size()]);
-		v21 replyAction = new v21(icon, title, replyPendingIntent, actionExtras, textInputArray);
-		w21 notificationBuilder = new w21(context, "caller_overlay_fallback");
-		notificationBuilder.o.icon = R.mipmap.ic_launcher;
-		notificationBuilder.e = w21.b(createMessage && unknownCaller ? "Unknown caller - enter name" : name);
-		notificationBuilder.f = w21.b(summary);
-		oh2 style = new oh2();
-		style.k = w21.b(summary);
-		notificationBuilder.d(style);
-		notificationBuilder.h = 1;
-		notificationBuilder.k = "call";
-		notificationBuilder.c(16, false);
-		notificationBuilder.c(2, !createMessage && !callEnded);
-		notificationBuilder.b.add(replyAction);
+		NotificationCompat.Action replyAction = new NotificationCompat.Action.Builder(icon, actionTitle, replyPendingIntent).addRemoteInput(remoteInput).build();
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "caller_overlay_fallback");
+		notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+		notificationBuilder.setContentTitle(createMessage && unknownCaller ? "Unknown caller - enter name" : name);
+		notificationBuilder.setContentText(summary);
+		notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(summary));
+		notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+		notificationBuilder.setCategory(NotificationCompat.CATEGORY_CALL);
+		notificationBuilder.setAutoCancel(false);
+		notificationBuilder.setOngoing(!createMessage && !callEnded);
+		notificationBuilder.addAction(replyAction);
 		// Create Message notifications open nothing on tap.
 		if (!createMessage) {
-			notificationBuilder.g = contentIntent;
+			notificationBuilder.setContentIntent(contentIntent);
 		}
-		Notification notification = notificationBuilder.a();
-		d31 notificationManagerCompat = new d31(context);
+		Notification notification = notificationBuilder.build();
+		NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
 		StringBuilder idDigits = new StringBuilder();
 		for (int index = 0; index < phone.length(); index++) {
 			char charAt = phone.charAt(index);
@@ -317,13 +311,13 @@ public final class CallerOverlayLauncher implements gc, u20 {
 		}
 		// The ID is keyed on the same digits as the reply code, so a new notification for a number
 		// replaces its earlier one.
-		notificationManagerCompat.a(kz1.Q(idDigits.toString(), 6).hashCode() + 2209, notification);
+		notificationManagerCompat.notify(StringsKt.takeLast(idDigits.toString(), 6).hashCode() + 2209, notification);
 		return true;
 	}
 
 	/**
-	 * On API 26+, a service that is not running is started through kc.r; a running one gets the
-	 * new intent through startService.
+	 * On API 26+, a service that is not running is started through
+	 * ContextCompat.startForegroundService; a running one gets the new intent through startService.
 	 */
 	public void startOverlayService(Intent intent) {
 		Log.d("ForegroundStarter", "Request to start overlay service phone=" + intent.getStringExtra("extra_phone"));
@@ -332,7 +326,7 @@ public final class CallerOverlayLauncher implements gc, u20 {
 		try {
 			if (Build.VERSION.SDK_INT >= 26) {
 				if (!OverlayService.isRunning) {
-					kc.r(this.context, serviceIntent);
+					ContextCompat.startForegroundService(this.context, serviceIntent);
 				} else {
 					this.context.startService(serviceIntent);
 				}
@@ -341,24 +335,24 @@ public final class CallerOverlayLauncher implements gc, u20 {
 			}
 			Log.d("ForegroundStarter", "Overlay service started/updated successfully");
 		} catch (Exception exception) {
-			// Counted as blocked only on API 31+ when u3.x accepts the exception; only then is the
-			// fallback notification posted, and only if none was shown already.
-			boolean blocked = Build.VERSION.SDK_INT >= 31 && u3.x(exception);
+			// Counted as blocked only on API 31+ for a ForegroundServiceStartNotAllowedException; only
+			// then is the fallback notification posted, and only if none was shown already.
+			boolean blocked = Build.VERSION.SDK_INT >= 31 && exception instanceof ForegroundServiceStartNotAllowedException;
 			Log.e("ForegroundStarter", "Overlay service start failed", exception);
 			String type = blocked ? "overlay_service_blocked" : "overlay_service_failed";
-			z71 typePair = new z71("type", type);
+			Pair typePair = new Pair("type", type);
 			String phone = serviceIntent.getStringExtra("extra_phone");
 			// Extras may be null here, unlike the fallback path, which replaces them with "".
-			z71 phonePair = new z71("phone", phone);
+			Pair phonePair = new Pair("phone", phone);
 			String name = serviceIntent.getStringExtra("extra_name");
-			z71 namePair = new z71("name", name);
+			Pair namePair = new Pair("name", name);
 			String source = serviceIntent.getStringExtra("extra_source");
-			z71 sourcePair = new z71("source", source);
+			Pair sourcePair = new Pair("source", source);
 			String message = exception.getMessage();
 			if (message == null) {
 				message = "Unable to start overlay service.";
 			}
-			EventLogger.log(sw0.B(typePair, phonePair, namePair, sourcePair, new z71("message", message)));
+			EventLogger.log(MapUtils.mapOf(typePair, phonePair, namePair, sourcePair, new Pair("message", message)));
 			if (blocked && !serviceIntent.getBooleanExtra("extra_notification_shown", false)) {
 				showFallbackNotification(serviceIntent);
 			}

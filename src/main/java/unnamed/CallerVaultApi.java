@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.text.StringsKt;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Call;
@@ -41,7 +43,7 @@ public interface CallerVaultApi {
                 .addInterceptor(chain -> {
                     String jwt = SecureStore.decrypt(appContext.getSharedPreferences("trueconnect_secure", 0).getString("jwt", null));
                     Request request = chain.request();
-                    if (jwt != null && !kz1.E(jwt)) {
+                    if (jwt != null && !StringsKt.isBlank(jwt)) {
                         request = request.newBuilder().header("Authorization", "Bearer " + jwt).build();
                     }
                     return chain.proceed(request);

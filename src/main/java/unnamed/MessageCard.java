@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.text.StringsKt;
+
 /**
  * Card for one Ticket: a header row (avatar, subject, caption, close icon, chips), an optional
  * status picker, an optional title editor, then body, footer text and a bottom row with time,
@@ -266,8 +268,8 @@ public final class MessageCard implements ff0 {
          composer.q(false);
          composer.q(true);
          // Unboxing the Boolean throws if the value of showStatuses is null. The picker also stays
-         // hidden whenever kz1.E(item.id) holds.
-         if ((Boolean)showStatuses.getValue() && !kz1.E(item.id)) {
+         // hidden whenever item.id is blank.
+         if ((Boolean)showStatuses.getValue() && !StringsKt.isBlank(item.id)) {
             composer.W(-806866016);
             ex1.a(composer, androidx.compose.foundation.layout.b.c(baseModifier, 4.0F));
             qm1 statusRowPolicy = pm1.a(new nb(8.0F), rowAlignment, composer, 6);
@@ -420,8 +422,8 @@ public final class MessageCard implements ff0 {
          }
 
          String time = item.time;
-         // When kz1.E(time) holds, "--" is shown instead of the time.
-         sn0.r(scheduleIcon, kz1.E(time) ? "--" : time, composer, 0);
+         // When time is blank, "--" is shown instead of the time.
+         sn0.r(scheduleIcon, StringsKt.isBlank(time) ? "--" : time, composer, 0);
          ex1.a(composer, androidx.compose.foundation.layout.b.i(baseModifier, 16.0F));
          sn0.q(composer, 0);
          ex1.a(composer, androidx.compose.foundation.layout.b.i(baseModifier, 16.0F));
@@ -468,8 +470,8 @@ public final class MessageCard implements ff0 {
          }
 
          String date = item.date;
-         // When kz1.E(date) holds, "Today" is shown instead of the date.
-         sn0.r(calendarIcon, kz1.E(date) ? "Today" : date, composer, 0);
+         // When date is blank, "Today" is shown instead of the date.
+         sn0.r(calendarIcon, StringsKt.isBlank(date) ? "Today" : date, composer, 0);
          ex1.a(composer, androidx.compose.foundation.layout.b.i(baseModifier, 12.0F));
          sn0.q(composer, 0);
          ex1.a(composer, androidx.compose.foundation.layout.b.i(baseModifier, 12.0F));

@@ -40,7 +40,7 @@ import unnamed.SuspendBlock;
  * (SuspendBlock id 28, which also triggers the sync) and then marks the notification as taken.
  */
 public final class CreateMessageNotificationReceiver extends BroadcastReceiver {
-    /** The RemoteInput result key of the reply action (unnamed.ej1 is built with it). */
+    /** The RemoteInput result key of the reply action (the fallback notification builds it with this key). */
     public static final String KEY_REPLY_TEXT = "key_reply_text";
 
     @Override

@@ -39,7 +39,6 @@ import unnamed.ContactResolver;
 import unnamed.CutoutHelper;
 import unnamed.EventLogger;
 import unnamed.MapUtils;
-import unnamed.NotificationApiHelper;
 import unnamed.NumberUtils;
 import unnamed.OverlayContent;
 import unnamed.OverlayData;
@@ -107,16 +106,13 @@ public final class OverlayService extends Service implements LifecycleOwner, Vie
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
 
-        Object systemService = getSystemService("window");
-        this.windowManager = (WindowManager) systemService;
+        this.windowManager = (WindowManager) getSystemService("window");
 
-        Object notifyObj = getSystemService("notification");
-        NotificationManager manager = (NotificationManager) notifyObj;
+        NotificationManager manager = (NotificationManager) getSystemService("notification");
 
         // Notification channels exist only from API 26, and the foreground notification must name
         // a channel there.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationApiHelper.initialize();
             NotificationChannel channel = OverlayNotificationHelper.createOverlayChannel();
             manager.createNotificationChannel(channel);
         }

@@ -1,5 +1,0 @@
-// Stands for kotlin.NoWhenBranchMatchedException.
-package unnamed;
-
-public final class rm extends RuntimeException {
-}
