@@ -43,8 +43,8 @@ fun paddingAll(m: Modifier, all: Dp): Modifier = m.padding(all)
 @JvmName("paddingSides")
 fun paddingSides(m: Modifier, start: Dp, top: Dp, end: Dp, bottom: Dp): Modifier = m.padding(start, top, end, bottom)
 
-fun clickableOf(m: Modifier, enabled: Boolean, label: String?, onClick: pe0): Modifier =
-    m.clickable(enabled, label, null) { onClick.a() }
+fun clickableOf(m: Modifier, enabled: Boolean, label: String?, onClick: () -> Any?): Modifier =
+    m.clickable(enabled, label, null) { onClick() }
 
 @JvmName("withAlpha")
 fun withAlpha(color: Color, alpha: Float): Color = color.copy(alpha = alpha)

@@ -1,6 +1,8 @@
 // R8-merged holder: kotlin Intrinsics helpers plus the overlay card's app composables (bodies in unnamed/CardParts.kt).
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class sn0 {
    // Intrinsics.areEqual
@@ -18,7 +20,7 @@ public final class sn0 {
    }
 
    // mask bit 4: onClick defaulted (null), the chip is not clickable
-   public static void v(String label, long color, pe0 onClick, xf0 composer, int changed, int mask) {
+   public static void v(String label, long color, Function0<Object> onClick, xf0 composer, int changed, int mask) {
       CardPartsKt.Chip(label, color, (mask & 4) != 0 ? null : onClick, composer.c, 0);
    }
 
@@ -30,15 +32,15 @@ public final class sn0 {
       return CardPartsKt.statusColor(status);
    }
 
-   public static void h(String value, af0 onChange, pe0 onAction, xf0 composer, int changed) {
+   public static void h(String value, Function1<Object, Object> onChange, Function0<Object> onAction, xf0 composer, int changed) {
       CardPartsKt.TitleEditor(value, onChange, onAction, composer.c, 0);
    }
 
-   public static void o(String value, af0 onChange, pe0 onAction, xf0 composer, int changed) {
+   public static void o(String value, Function1<Object, Object> onChange, Function0<Object> onAction, xf0 composer, int changed) {
       CardPartsKt.MessageEditor(value, onChange, onAction, composer.c, 0);
    }
 
-   public static void t(String value, af0 onChange, xf0 composer, int changed) {
+   public static void t(String value, Function1<Object, Object> onChange, xf0 composer, int changed) {
       CardPartsKt.NoteEditor(value, onChange, composer.c, 0);
    }
 
@@ -50,11 +52,11 @@ public final class sn0 {
       CardPartsKt.Separator(composer.c, 0);
    }
 
-   public static void u(String text, pe0 onClick, xf0 composer, int changed) {
+   public static void u(String text, Function0<Object> onClick, xf0 composer, int changed) {
       CardPartsKt.TextLink(text, onClick, composer.c, 0);
    }
 
-   public static void f(String label, pe0 onClick, xf0 composer, int changed) {
+   public static void f(String label, Function0<Object> onClick, xf0 composer, int changed) {
       CardPartsKt.ActionButton(label, onClick, composer.c, 0);
    }
 }

@@ -70,7 +70,7 @@ suspend fun CallerLookupCoroutine(
 
     val info = CallerInfo(id, number, localInfo, null, name, callCount)
 
-    val cm = if (!StringUtils.isBlank(number)) k(context) else null
+    val cm = if (!StringUtils.isBlank(number)) connectivityManager(context) else null
     val activeNetwork = cm?.activeNetwork
     val capabilities = if (cm != null && activeNetwork != null) {
         cm.getNetworkCapabilities(activeNetwork)
@@ -101,7 +101,7 @@ suspend fun CallerLookupCoroutine(
     call.enqueue(callback)
 }
 
-private fun k(context: Context): ConnectivityManager? = context.getSystemService(ConnectivityManager::class.java)
+private fun connectivityManager(context: Context): ConnectivityManager? = context.getSystemService(ConnectivityManager::class.java)
 
 suspend fun CallerLookupCoroutine(
     scope: TaskScope,

@@ -21,6 +21,8 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
@@ -197,12 +199,12 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
 
     @Override
     public Object c(hn1 key, Object value) {
-        return ((ef0) this.target).e(key, value);
+        return ((Function2<Object, Object, Object>) this.target).invoke(key, value);
     }
 
     @Override
     public Object a(Object value) {
-        return ((af0) this.source).i(value);
+        return ((Function1<Object, Object>) this.source).invoke(value);
     }
 
     /**

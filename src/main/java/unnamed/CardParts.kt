@@ -43,7 +43,7 @@ private val AvatarColors = listOf(Color(0xFF5C6BC0), Color(0xFF26A69A), Color(0x
 /** Composes a MessageCard (its d takes the running composer as xf0). */
 @Composable
 fun MessageCardView(card: MessageCard) {
-    card.d(null, xf0(currentComposer), 0)
+    card.invoke(null, xf0(currentComposer), 0)
 }
 
 /** Round avatar with the name's initials; colorIndex picks the colour, ring draws a light border, unread a red dot. */
@@ -73,12 +73,12 @@ fun LiveDot() {
 /** Pill with the label in its colour; clickable only with an onClick. */
 @JvmName("Chip")
 @Composable
-fun Chip(label: String, color: Color, onClick: pe0?) {
+fun Chip(label: String, color: Color, onClick: (() -> Any?)?) {
     val shape = RoundedCornerShape(50)
     BasicText(
         label,
         Modifier.clip(shape).background(color.copy(alpha = 0.18f))
-            .then(if (onClick != null) Modifier.clickable { onClick.a() } else Modifier)
+            .then(if (onClick != null) Modifier.clickable { onClick() } else Modifier)
             .padding(horizontal = 10.dp, vertical = 4.dp),
         style = TextStyle(color = color, fontSize = 11.sp, fontWeight = FontWeight.Bold),
         maxLines = 1
@@ -102,12 +102,12 @@ fun statusColor(status: String): Color = when (status.lowercase()) {
 }
 
 @Composable
-private fun Editor(value: String, onChange: af0, onAction: pe0?, placeholder: String, singleLine: Boolean) {
+private fun Editor(value: String, onChange: (Any?) -> Any?, onAction: (() -> Any?)?, placeholder: String, singleLine: Boolean) {
     val style = TextStyle(color = Color.White, fontSize = 14.sp)
     BasicTextField(
-        value, { onChange.i(it) },
+        value, { onChange(it) },
         Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp)).background(Color.White.copy(alpha = 0.08f))
-            .onFocusChanged { if (it.isFocused) onAction?.a() }.padding(10.dp),
+            .onFocusChanged { if (it.isFocused) onAction?.invoke() }.padding(10.dp),
         textStyle = style, singleLine = singleLine, maxLines = if (singleLine) 1 else 4, cursorBrush = SolidColor(Color.White),
         decorationBox = { inner ->
             Box {
@@ -120,15 +120,15 @@ private fun Editor(value: String, onChange: af0, onAction: pe0?, placeholder: St
 
 /** Title editor; onAction runs when it takes focus. */
 @Composable
-fun TitleEditor(value: String, onChange: af0, onAction: pe0) = Editor(value, onChange, onAction, "Title", true)
+fun TitleEditor(value: String, onChange: (Any?) -> Any?, onAction: () -> Any?) = Editor(value, onChange, onAction, "Title", true)
 
 /** Message editor; onAction runs when it takes focus. */
 @Composable
-fun MessageEditor(value: String, onChange: af0, onAction: pe0) = Editor(value, onChange, onAction, "Message", false)
+fun MessageEditor(value: String, onChange: (Any?) -> Any?, onAction: () -> Any?) = Editor(value, onChange, onAction, "Message", false)
 
 /** Note (remark) editor. */
 @Composable
-fun NoteEditor(value: String, onChange: af0) = Editor(value, onChange, null, "Add a note", true)
+fun NoteEditor(value: String, onChange: (Any?) -> Any?) = Editor(value, onChange, null, "Add a note", true)
 
 /** Small icon with a label (call time, date). */
 @Composable
@@ -147,18 +147,18 @@ fun Separator() {
 }
 
 @Composable
-fun TextLink(text: String, onClick: pe0) {
+fun TextLink(text: String, onClick: () -> Any?) {
     BasicText(
-        text, Modifier.clickable { onClick.a() },
+        text, Modifier.clickable { onClick() },
         style = TextStyle(color = LinkBlue, fontSize = 12.sp, fontWeight = FontWeight.SemiBold), maxLines = 1
     )
 }
 
 @Composable
-fun ActionButton(label: String, onClick: pe0) {
+fun ActionButton(label: String, onClick: () -> Any?) {
     BasicText(
         label,
-        Modifier.clip(RoundedCornerShape(8.dp)).background(Color(0xFF2F80ED)).clickable { onClick.a() }
+        Modifier.clip(RoundedCornerShape(8.dp)).background(Color(0xFF2F80ED)).clickable { onClick() }
             .padding(horizontal = 12.dp, vertical = 6.dp),
         style = TextStyle(color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.SemiBold),
         maxLines = 1, overflow = TextOverflow.Ellipsis

@@ -1,41 +1,48 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
 
 /**
  * Card for one Ticket: a header row (avatar, subject, caption, close icon, chips), an optional
  * status picker, an optional title editor, then body, footer text and a bottom row with time,
- * date, read-more/dismiss and the action button. It implements ff0 through d.
+ * date, read-more/dismiss and the action button. It implements Function3 through invoke.
  */
-public final class MessageCard implements ff0 {
+public final class MessageCard implements Function3<Object, Object, Object, Object> {
    public final boolean unread;
    public final String caption;
    public final Ticket item;
    public final String title;
-   public final m01 showStatuses;
-   public final pe0 onReadMore;
-   public final af0 onStatusChange;
+   public final MutableState<Object> showStatuses;
+   public final Function0<Object> onReadMore;
+   public final Function1<Object, Object> onStatusChange;
    public final String actionLabel;
-   public final ff0 childContent;
+   public final Function3<Object, Object, Object, Object> childContent;
    public final boolean canDismiss;
-   public final m01 titleState;
-   public final pe0 onAction;
+   public final MutableState<Object> titleState;
+   public final Function0<Object> onAction;
    public final boolean expanded;
-   public final m01 bodyState;
-   public final m01 footerState;
+   public final MutableState<Object> bodyState;
+   public final MutableState<Object> footerState;
    public final String subject;
-   public final pe0 onDismiss;
-   public final m01 selectedStatus;
+   public final Function0<Object> onDismiss;
+   public final MutableState<Object> selectedStatus;
 
    /**
-    * Stores all 18 values as given. item is dereferenced on every call to d, so it must be
+    * Stores all 18 values as given. item is dereferenced on every call to invoke, so it must be
     * non-null.
     */
-   public MessageCard(Ticket item, boolean expanded, boolean canDismiss, m01 titleState, pe0 onAction, m01 bodyState, m01 footerState, String subject, boolean unread, pe0 onDismiss, String caption, String title, m01 showStatuses, pe0 onReadMore, m01 selectedStatus, af0 onStatusChange, String actionLabel, ff0 childContent) {
+   public MessageCard(Ticket item, boolean expanded, boolean canDismiss, MutableState<Object> titleState, Function0<Object> onAction, MutableState<Object> bodyState, MutableState<Object> footerState, String subject, boolean unread, Function0<Object> onDismiss, String caption, String title, MutableState<Object> showStatuses, Function0<Object> onReadMore, MutableState<Object> selectedStatus, Function1<Object, Object> onStatusChange, String actionLabel, Function3<Object, Object, Object, Object> childContent) {
       this.item = item;
       this.expanded = expanded;
       this.canDismiss = canDismiss;
@@ -58,10 +65,10 @@ public final class MessageCard implements ff0 {
 
    /**
     * Only emits UI when composer.O accepts the change bits. Otherwise it calls composer.R() and
-    * emits nothing. It always returns sa2.a.
+    * emits nothing. It always returns Unit.INSTANCE.
     */
    @Override
-   public final Object d(Object scopeArg, Object composerArg, Object changedArg) {
+   public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
       Ticket item = this.item;
       int messageCount = item.messageCount;
       xf0 composer = (xf0)composerArg;
@@ -207,7 +214,7 @@ public final class MessageCard implements ff0 {
 
          long closeTint = ll.b(subjectColor, 0.86F);
          ky0 closeModifier = yw0.w(androidx.compose.foundation.layout.b.f(baseModifier, 34.0F), im1.a);
-         pe0 onDismiss = this.onDismiss;
+         Function0<Object> onDismiss = this.onDismiss;
          yk0.a(closeIcon, "Dismiss", androidx.compose.foundation.layout.a.c(zp0.n(closeModifier, false, null, onDismiss, 7), 4.0F), closeTint, composer, 3120);
          composer.q(true);
          ex1.a(composer, androidx.compose.foundation.layout.b.c(baseModifier, 3.0F));
@@ -236,12 +243,12 @@ public final class MessageCard implements ff0 {
          // title must be non-null here, because toUpperCase is called on it directly.
          String upperTitle = title.toUpperCase(locale);
          sn0.v(upperTitle, sn0.d0(title), null, composer, 0, 4);
-         ky1 selectedStatus = this.selectedStatus;
+         State<Object> selectedStatus = this.selectedStatus;
          // The value of selectedStatus is cast to String and uppercased, so it must be a non-null
          // String.
          String upperStatus = ((String)selectedStatus.getValue()).toUpperCase(locale);
          long statusColor = sn0.m0((String)selectedStatus.getValue());
-         ky1 showStatuses = this.showStatuses;
+         State<Object> showStatuses = this.showStatuses;
          boolean showStatusesChanged = composer.f(showStatuses);
          // This is the reuse pattern used for every handler below. A new object is built and
          // stored with f0 only when an f() check returns true or L() returns the yn.a sentinel.
@@ -249,12 +256,12 @@ public final class MessageCard implements ff0 {
          Object toggleStatuses = composer.L();
          ya empty = yn.a;
          if (showStatusesChanged || toggleStatuses == empty) {
-            toggleStatuses = new ci(0, showStatuses);
+            toggleStatuses = new StatusPickerToggle(0, showStatuses);
             composer.f0(toggleStatuses);
          }
 
-         sn0.v(upperStatus, statusColor, (pe0)toggleStatuses, composer, 0, 0);
-         pe0 onReadMore = this.onReadMore;
+         sn0.v(upperStatus, statusColor, (Function0<Object>)toggleStatuses, composer, 0, 0);
+         Function0<Object> onReadMore = this.onReadMore;
          // The count chip is shown only for a positive count: 3 gives "3 MESSAGES", while 0 or a
          // negative count shows nothing. Both branches open a W group that is closed by the
          // q(false) at 236.
@@ -298,15 +305,15 @@ public final class MessageCard implements ff0 {
                String upperOption = status.toUpperCase(Locale.ROOT);
                long optionColor = sn0.m0(status);
                boolean stateChanged = composer.f(selectedStatus) | composer.f(status) | composer.f(showStatuses);
-               af0 onStatusChange = this.onStatusChange;
+               Function1<Object, Object> onStatusChange = this.onStatusChange;
                boolean optionChanged = stateChanged | composer.f(onStatusChange);
                Object selectOption = composer.L();
                if (optionChanged || selectOption == empty) {
-                  selectOption = new di(status, onStatusChange, selectedStatus, showStatuses, 0);
+                  selectOption = new CardClickAction(status, onStatusChange, selectedStatus, showStatuses, 0);
                   composer.f0(selectOption);
                }
 
-               sn0.v(upperOption, optionColor, (pe0)selectOption, composer, 0, 0);
+               sn0.v(upperOption, optionColor, (Function0<Object>)selectOption, composer, 0, 0);
             }
 
             composer.q(false);
@@ -318,8 +325,8 @@ public final class MessageCard implements ff0 {
          composer.q(false);
          ex1.a(composer, androidx.compose.foundation.layout.b.c(baseModifier, 4.0F));
          boolean expanded = this.expanded;
-         m01 titleState = this.titleState;
-         pe0 onAction = this.onAction;
+         MutableState<Object> titleState = this.titleState;
+         Function0<Object> onAction = this.onAction;
          // The title editor appears only when the card is expanded and canDismiss is set.
          // Otherwise the empty W group keeps the group sequence the same.
          if (expanded && this.canDismiss) {
@@ -328,42 +335,42 @@ public final class MessageCard implements ff0 {
             boolean titleChanged = composer.f(titleState) | composer.f(onAction);
             Object onTitleChange = composer.L();
             if (titleChanged || onTitleChange == empty) {
-               // Title and body share the handler class ei and differ only in the state passed and
-               // the trailing 0 versus 1.
-               onTitleChange = new ei(onAction, titleState, 0);
+               // Title and body share the handler class EditorChangeAction and differ only in the state
+               // passed and the trailing 0 versus 1.
+               onTitleChange = new EditorChangeAction(onAction, titleState, 0);
                composer.f0(onTitleChange);
             }
 
-            sn0.h(titleValue, (af0)onTitleChange, onAction, composer, 0);
+            sn0.h(titleValue, (Function1<Object, Object>)onTitleChange, onAction, composer, 0);
             ex1.a(composer, androidx.compose.foundation.layout.b.c(baseModifier, 10.0F));
          } else {
             composer.W(-818098339);
          }
 
          composer.q(false);
-         m01 bodyState = this.bodyState;
+         MutableState<Object> bodyState = this.bodyState;
          String bodyValue = (String)bodyState.getValue();
          boolean bodyChanged = composer.f(bodyState) | composer.f(onAction);
          Object onBodyChange = composer.L();
          if (bodyChanged || onBodyChange == empty) {
-            onBodyChange = new ei(onAction, bodyState, 1);
+            onBodyChange = new EditorChangeAction(onAction, bodyState, 1);
             composer.f0(onBodyChange);
          }
 
-         sn0.o(bodyValue, (af0)onBodyChange, onAction, composer, 0);
+         sn0.o(bodyValue, (Function1<Object, Object>)onBodyChange, onAction, composer, 0);
          ex1.a(composer, androidx.compose.foundation.layout.b.c(baseModifier, 4.0F));
-         m01 footerState = this.footerState;
+         MutableState<Object> footerState = this.footerState;
          String footerValue = (String)footerState.getValue();
          // The footer handler depends only on footerState, unlike title and body, which also
          // depend on onAction.
          boolean footerChanged = composer.f(footerState);
          Object onFooterChange = composer.L();
          if (footerChanged || onFooterChange == empty) {
-            onFooterChange = new fi(footerState, 0);
+            onFooterChange = new NoteChangeAction(footerState, 0);
             composer.f0(onFooterChange);
          }
 
-         sn0.t(footerValue, (af0)onFooterChange, composer, 0);
+         sn0.t(footerValue, (Function1<Object, Object>)onFooterChange, composer, 0);
          ex1.a(composer, androidx.compose.foundation.layout.b.c(baseModifier, 3.0F));
          // The footer row reads the same un fields as the earlier nodes rather than reusing the
          // locals.
@@ -481,17 +488,17 @@ public final class MessageCard implements ff0 {
          ex1.a(composer, androidx.compose.foundation.layout.b.i(baseModifier, 12.0F));
          sn0.q(composer, 0);
          ex1.a(composer, androidx.compose.foundation.layout.b.i(baseModifier, 12.0F));
-         ff0 childContent = this.childContent;
+         Function3<Object, Object, Object, Object> childContent = this.childContent;
          // The action handler captures childContent and all three text states, so a change to any
          // of them rebuilds it.
          boolean actionChanged = composer.f(childContent) | composer.f(bodyState) | composer.f(titleState) | composer.f(footerState);
          Object onActionClick = composer.L();
          if (actionChanged || onActionClick == empty) {
-            onActionClick = new di(childContent, bodyState, titleState, footerState);
+            onActionClick = new CardClickAction(childContent, bodyState, titleState, footerState);
             composer.f0(onActionClick);
          }
 
-         pe0 actionClick = (pe0)onActionClick;
+         Function0<Object> actionClick = (Function0<Object>)onActionClick;
          sn0.f(this.actionLabel, actionClick, composer, 0);
          composer.q(true);
          composer.q(true);
@@ -499,6 +506,6 @@ public final class MessageCard implements ff0 {
          composer.R();
       }
 
-      return sa2.a;
+      return Unit.INSTANCE;
    }
 }

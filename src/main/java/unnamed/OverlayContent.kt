@@ -70,19 +70,19 @@ fun OverlayCard(data: OverlayData, service: OverlayService) {
     val card = MessageCard(
         Ticket(data.refNo, data.historyCount, data.displayTime, data.displayDate, avatarIndex(data.phone)),
         expanded, createMode,
-        remember { m01("") }, pe0 { hold(); Unit },
-        remember { m01(data.message) }, remember { m01("") },
-        data.name, !createMode, pe0 { hide(); Unit },
+        remember { mutableStateOf<Any?>("") }, { hold(); Unit },
+        remember { mutableStateOf<Any?>(data.message) }, remember { mutableStateOf<Any?>("") },
+        data.name, !createMode, { hide(); Unit },
         listOf(data.phone, data.source).filter { it.isNotBlank() }.joinToString(" · "), data.priority,
-        remember { m01(false) }, pe0 { expanded = true; Unit },
-        remember { m01(data.status) },
-        af0 { status ->
+        remember { mutableStateOf<Any?>(false) }, { expanded = true; Unit },
+        remember { mutableStateOf<Any?>(data.status) },
+        { status ->
             EventLogger.log(MapUtils.mapOf(Pair("type", "overlay_status_changed"), Pair("refNo", data.refNo),
                 Pair("phone", data.phone), Pair("status", status)))
             Unit
         },
         if (createMode) "Create Message" else "Open",
-        ff0 { _, _, _ -> openApp(service, data, createMode); hide(); Unit },
+        { _, _, _ -> openApp(service, data, createMode); hide(); Unit },
     )
     Column(Modifier.padding(8.dp).fillMaxWidth().background(panel, RoundedCornerShape(24.dp))) {
         MessageCardView(card)
