@@ -1,16 +1,10 @@
-// R8-merged holder: N = Room DBUtil.query (compile-only), c = Compose ColorKt.Color.
+// Compile-only: Room DBUtil.query (R8 name ti2.N).
 package unnamed;
 
-import androidx.compose.ui.graphics.ColorKt;
 import android.database.Cursor;
 
 public final class ti2 {
     public static Cursor N(Object db, yl1 query) {
         return null;
-    }
-
-    // androidx.compose.ui.graphics.ColorKt.Color(long)
-    public static long c(long color) {
-        return ColorKt.Color(color);
     }
 }

@@ -23,6 +23,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
@@ -278,9 +280,9 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
         if (message != null) {
             String name = message.callerName;
             Log.d("CallerOverlayCord", "Active caller message -> ref=" + message.refNo + " name=" + name);
-            // After the call ends, the delay is mh2.z of the stored after-call seconds (default
-            // 30) with 5 and 120, times 1000L, for milliseconds in long arithmetic.
-            return new OverlayData(message.refNo, lookup.historyCount, StringsKt.isBlank(name) ? callEnded ? "Call Ended" : "Unknown Caller" : name, session.normalizedPhone, StringsKt.isBlank(message.priority) ? "Normal" : message.priority, StringsKt.isBlank(message.status) ? "Pending" : message.status, StringsKt.isBlank(message.text) ? callEnded ? "Caller details ready" : "Northwind Match" : message.text, callEnded ? "Call Ended" : session.source, displayTime, displayDate, callEnded ? mh2.z(OverlayPrefs.getInt(context.getSharedPreferences("FlutterSharedPreferences", 0), "flutter.overlay_after_call_seconds", 30), 5, 120) * 1000L : OverlayPrefs.dismissDelayMs(context));
+            // After the call ends, the delay is the stored after-call seconds (default 30) coerced
+            // into 5..120, times 1000L, for milliseconds in long arithmetic.
+            return new OverlayData(message.refNo, lookup.historyCount, StringsKt.isBlank(name) ? callEnded ? "Call Ended" : "Unknown Caller" : name, session.normalizedPhone, StringsKt.isBlank(message.priority) ? "Normal" : message.priority, StringsKt.isBlank(message.status) ? "Pending" : message.status, StringsKt.isBlank(message.text) ? callEnded ? "Caller details ready" : "Northwind Match" : message.text, callEnded ? "Call Ended" : session.source, displayTime, displayDate, callEnded ? RangesKt.coerceIn(OverlayPrefs.getInt(context.getSharedPreferences("FlutterSharedPreferences", 0), "flutter.overlay_after_call_seconds", 30), 5, 120) * 1000L : OverlayPrefs.dismissDelayMs(context));
         }
         // Lookup finished without any message, so Create Message mode is used.
         if (lookup != null) {
@@ -305,7 +307,7 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
         synchronized (lock) {
             CallSession session = activeCall;
 
-            if (session != null && sn0.B(session.normalizedPhone, normalizedPhone) && session.phase != CallPhase.ENDED) {
+            if (session != null && Intrinsics.areEqual(session.normalizedPhone, normalizedPhone) && session.phase != CallPhase.ENDED) {
                 Log.d("CallerOverlayCord", "Ignoring duplicate incoming call for phone=" + phone);
                 return false;
             } else {
@@ -367,7 +369,7 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
         OverlayData data;
         synchronized (lock) {
             CallSession session = activeCall;
-            if (session != null && sn0.B(session.normalizedPhone, normalizedPhone)) {
+            if (session != null && Intrinsics.areEqual(session.normalizedPhone, normalizedPhone)) {
                 CallSession updated = CallSession.copy(session, null, lookup, 79);
                 activeCall = updated;
                 Log.d("CallerOverlayCord", "Lookup completed for phone=" + lookup.phone);
@@ -406,11 +408,11 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
             Log.d("CallerOverlayCord", "Skipping overlay: disabled in settings");
             stopWarmUpService(data.phone);
             return;
-        } else if (sn0.B(data.source, "Call Ended") && !context.getSharedPreferences("FlutterSharedPreferences", 0).getBoolean("flutter.overlay_after_call_enabled", true)) {
+        } else if (Intrinsics.areEqual(data.source, "Call Ended") && !context.getSharedPreferences("FlutterSharedPreferences", 0).getBoolean("flutter.overlay_after_call_enabled", true)) {
             Log.d("CallerOverlayCord", "Skipping call-ended overlay: disabled in settings");
             stopWarmUpService(data.phone);
             return;
-        } else if (sn0.B(data.source, "Create Message") && !context.getSharedPreferences("FlutterSharedPreferences", 0).getBoolean("flutter.overlay_create_message_enabled", true)) {
+        } else if (Intrinsics.areEqual(data.source, "Create Message") && !context.getSharedPreferences("FlutterSharedPreferences", 0).getBoolean("flutter.overlay_create_message_enabled", true)) {
             Log.d("CallerOverlayCord", "Skipping create-message overlay: disabled in settings");
             stopWarmUpService(data.phone);
             return;
@@ -442,7 +444,7 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
         Context context = (Context) this.target;
         // Stops only a warm-up service started for this same normalized number, so an overlay for
         // another call is left running.
-        if (OverlayService.isRunning && OverlayService.isWarmUp && OverlayService.currentPhone != null && sn0.B(OverlayService.currentPhone, PhoneNumbers.normalize(context, phone))) {
+        if (OverlayService.isRunning && OverlayService.isWarmUp && OverlayService.currentPhone != null && Intrinsics.areEqual(OverlayService.currentPhone, PhoneNumbers.normalize(context, phone))) {
             Log.d("CallerOverlayCord", "Stopping warm-up service for phone=".concat(phone));
             Intent intent = new Intent(context, OverlayService.class);
             intent.setAction("caller.overlay.stop");

@@ -34,16 +34,16 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-// The overlay card's own composables (MessageCard reaches them through sn0).
+// The overlay card's own composables (MessageCard calls them).
 
 private val Muted = Color(0xFFD3DAEA)
 private val LinkBlue = Color(0xFF7CC7FF)
 private val AvatarColors = listOf(Color(0xFF5C6BC0), Color(0xFF26A69A), Color(0xFFEF6C57), Color(0xFFAB47BC), Color(0xFFFFA726), Color(0xFF42A5F5))
 
-/** Composes a MessageCard (its d takes the running composer as xf0). */
+/** Composes a MessageCard (its invoke takes the running composer). */
 @Composable
 fun MessageCardView(card: MessageCard) {
-    card.invoke(null, xf0(currentComposer), 0)
+    card.invoke(null, currentComposer, 0)
 }
 
 /** Round avatar with the name's initials; colorIndex picks the colour, ring draws a light border, unread a red dot. */

@@ -1,16 +1,41 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -19,6 +44,10 @@ import kotlin.text.StringsKt;
  * date, read-more/dismiss and the action button. It implements Function3 through invoke.
  */
 public final class MessageCard implements Function3<Object, Object, Object, Object> {
+   private static ImageVector cachedCloseIcon;
+   private static ImageVector cachedScheduleIcon;
+   private static ImageVector cachedCalendarIcon;
+
    public final boolean unread;
    public final String caption;
    public final Ticket item;
@@ -64,446 +93,443 @@ public final class MessageCard implements Function3<Object, Object, Object, Obje
    }
 
    /**
-    * Only emits UI when composer.O accepts the change bits. Otherwise it calls composer.R() and
-    * emits nothing. It always returns Unit.INSTANCE.
+    * Only emits UI when composer.shouldExecute accepts the change bits. Otherwise it calls
+    * composer.skipToGroupEnd() and emits nothing. It always returns Unit.INSTANCE.
     */
    @Override
    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
       Ticket item = this.item;
       int messageCount = item.messageCount;
-      xf0 composer = (xf0)composerArg;
+      Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
-      td titleRowAlignment = eg.v;
+      Alignment.Vertical titleRowAlignment = Alignment.Companion.getCenterVertically();
       // The second argument is false only when bits 1 and 16 of changed read exactly 16, e.g.
       // changed = 16 or 18.
-      if (composer.O(changed & 1, (changed & 17) != 16)) {
-         ky0 cardModifier = androidx.compose.foundation.layout.a.c(androidx.compose.foundation.layout.b.a, 10.0F);
-         wl cardPolicy = sg1.r(composer);
-         int cardHash = zp0.A(composer);
-         ja1 cardLocals = composer.l();
-         ky0 cardMaterialized = vl1.C(composer, cardModifier);
-         mo constructor = un.b;
-         // Each node opened with Y() here is closed by a q(true) further down, innermost first:
-         // subject row at 151, text column at 156, header at 191, chips at 237, status row at 276,
-         // footer row at 443, card at 444. Moving a q call changes which node later content lands
-         // in.
-         composer.Y();
-         if (composer.R) {
-            composer.k(constructor);
+      if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+         Modifier cardModifier = ComposeCalls.paddingAll(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 10.0F);
+         MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+         int cardHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+         CompositionLocalMap cardLocals = composer.getCurrentCompositionLocalMap();
+         Modifier cardMaterialized = ComposedModifierKt.materializeModifier(composer, cardModifier);
+         Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+         // Each node opened with startReusableNode() here is closed by an endNode() further down,
+         // innermost first: subject row, text column, header, chips, status row, footer row, card.
+         // Moving an endNode call changes which node later content lands in.
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(constructor);
          } else {
-            composer.i0();
+            composer.useNode();
          }
 
-         g9 setMeasurePolicy = un.e;
-         cw1.f(setMeasurePolicy, composer, cardPolicy);
-         g9 setLocals = un.d;
-         cw1.f(setLocals, composer, cardLocals);
-         g9 setHash = un.f;
-         // The hash is written only on the constructor path or when the value from L() differs
+         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+         Updater.set(setMeasurePolicy, composer, cardPolicy);
+         Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+         Updater.set(setLocals, composer, cardLocals);
+         Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+         // The hash is written only on the constructor path or when the value from rememberedValue() differs
          // from cardHash. The same check repeats for every node below.
-         if (composer.R || !sn0.B(composer.L(), cardHash)) {
-            l61.q(cardHash, composer, cardHash, setHash);
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), cardHash)) {
+            Updater.setCompositeKeyHash(cardHash, composer, cardHash, setHash);
          }
 
-         g9 setModifier = un.c;
-         cw1.f(setModifier, composer, cardMaterialized);
-         td rowAlignment = eg.u;
-         ya startArrangement = ob.a;
-         qm1 headerPolicy = pm1.a(startArrangement, rowAlignment, composer, 48);
-         int headerHash = zp0.A(composer);
-         ja1 headerLocals = composer.l();
-         hy0 baseModifier = hy0.a;
-         ky0 headerMaterialized = vl1.C(composer, baseModifier);
-         composer.Y();
-         if (composer.R) {
-            composer.k(constructor);
+         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+         Updater.set(setModifier, composer, cardMaterialized);
+         Alignment.Vertical rowAlignment = Alignment.Companion.getTop();
+         Arrangement.Horizontal startArrangement = Arrangement.INSTANCE.getStart();
+         MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(startArrangement, rowAlignment, composer, 48);
+         int headerHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+         CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+         Modifier baseModifier = Modifier.Companion;
+         Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, baseModifier);
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(constructor);
          } else {
-            composer.i0();
+            composer.useNode();
          }
 
-         cw1.f(setMeasurePolicy, composer, headerPolicy);
-         cw1.f(setLocals, composer, headerLocals);
-         if (composer.R || !sn0.B(composer.L(), headerHash)) {
-            l61.q(headerHash, composer, headerHash, setHash);
+         Updater.set(setMeasurePolicy, composer, headerPolicy);
+         Updater.set(setLocals, composer, headerLocals);
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), headerHash)) {
+            Updater.setCompositeKeyHash(headerHash, composer, headerHash, setHash);
          }
 
-         cw1.f(setModifier, composer, headerMaterialized);
-         ky0 avatarModifier = androidx.compose.foundation.layout.b.f(baseModifier, 66.0F);
+         Updater.set(setModifier, composer, headerMaterialized);
+         Modifier avatarModifier = ComposeCalls.sized(baseModifier, 66.0F);
          int avatarIndex = item.avatarIndex;
          String subject = this.subject;
          // subject is also drawn as text in the subject row, so the same string appears twice.
-         sn0.g(subject, avatarModifier, true, avatarIndex, this.unread, composer, 432, 0);
-         ex1.a(composer, androidx.compose.foundation.layout.b.i(baseModifier, 16.0F));
-         ky0 textWeight = rm1.a(1.0F);
-         ky0 textColumnModifier = androidx.compose.foundation.layout.a.f(textWeight, 0.0F, 6.0F, 0.0F, 13);
-         wl textColumnPolicy = sg1.r(composer);
-         int textColumnHash = zp0.A(composer);
-         ja1 textColumnLocals = composer.l();
-         ky0 textColumnMaterialized = vl1.C(composer, textColumnModifier);
-         composer.Y();
-         if (composer.R) {
-            composer.k(constructor);
+         CardPartsKt.Avatar(subject, avatarModifier, true, avatarIndex, this.unread, composer, 0);
+         SpacerKt.Spacer(ComposeCalls.widthOf(baseModifier, 16.0F), composer, 0);
+         Modifier textWeight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
+         Modifier textColumnModifier = ComposeCalls.paddingSides(textWeight, 0.0F, 6.0F, 0.0F, 0.0F);
+         MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+         int textColumnHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+         CompositionLocalMap textColumnLocals = composer.getCurrentCompositionLocalMap();
+         Modifier textColumnMaterialized = ComposedModifierKt.materializeModifier(composer, textColumnModifier);
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(constructor);
          } else {
-            composer.i0();
+            composer.useNode();
          }
 
-         cw1.f(setMeasurePolicy, composer, textColumnPolicy);
-         cw1.f(setLocals, composer, textColumnLocals);
-         if (composer.R || !sn0.B(composer.L(), textColumnHash)) {
-            l61.q(textColumnHash, composer, textColumnHash, setHash);
+         Updater.set(setMeasurePolicy, composer, textColumnPolicy);
+         Updater.set(setLocals, composer, textColumnLocals);
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), textColumnHash)) {
+            Updater.setCompositeKeyHash(textColumnHash, composer, textColumnHash, setHash);
          }
 
-         cw1.f(setModifier, composer, textColumnMaterialized);
-         qm1 subjectRowPolicy = pm1.a(startArrangement, titleRowAlignment, composer, 48);
-         int subjectRowHash = zp0.A(composer);
-         ja1 subjectRowLocals = composer.l();
-         ky0 subjectRowMaterialized = vl1.C(composer, baseModifier);
-         composer.Y();
-         if (composer.R) {
-            composer.k(constructor);
+         Updater.set(setModifier, composer, textColumnMaterialized);
+         MeasurePolicy subjectRowPolicy = RowKt.rowMeasurePolicy(startArrangement, titleRowAlignment, composer, 48);
+         int subjectRowHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+         CompositionLocalMap subjectRowLocals = composer.getCurrentCompositionLocalMap();
+         Modifier subjectRowMaterialized = ComposedModifierKt.materializeModifier(composer, baseModifier);
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(constructor);
          } else {
-            composer.i0();
+            composer.useNode();
          }
 
-         cw1.f(setMeasurePolicy, composer, subjectRowPolicy);
-         cw1.f(setLocals, composer, subjectRowLocals);
-         if (composer.R || !sn0.B(composer.L(), subjectRowHash)) {
-            l61.q(subjectRowHash, composer, subjectRowHash, setHash);
+         Updater.set(setMeasurePolicy, composer, subjectRowPolicy);
+         Updater.set(setLocals, composer, subjectRowLocals);
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), subjectRowHash)) {
+            Updater.setCompositeKeyHash(subjectRowHash, composer, subjectRowHash, setHash);
          }
 
-         cw1.f(setModifier, composer, subjectRowMaterialized);
-         long subjectColor = ll.c;
-         v42.b(subject, null, subjectColor, wy1.f(16), kc0.o, 0L, 0L, 2, false, 1, 0, null, composer, 200064, 3120, 120786);
-         ex1.a(composer, androidx.compose.foundation.layout.b.i(baseModifier, 8.0F));
-         sn0.x(composer, 0);
-         composer.q(true);
-         ex1.a(composer, androidx.compose.foundation.layout.b.c(baseModifier, 3.0F));
-         long captionColor = ti2.c(4292074218L);
-         long captionSize = wy1.f(12);
-         v42.b(this.caption, null, captionColor, captionSize, null, 0L, 0L, 2, false, 1, 0, null, composer, 3456, 3120, 120818);
-         composer.q(true);
+         Updater.set(setModifier, composer, subjectRowMaterialized);
+         long subjectColor = ColorKt.Color(0xFFFFFFFFL);
+         ComposeCalls.Text(subject, Modifier.Companion, subjectColor, TextUnitKt.getSp(16), FontWeight.Companion.getSemiBold(), ComposeCalls.unspecifiedUnit(), ComposeCalls.unspecifiedUnit(), 2, true, 1, 1, null, composer, 0, 0);
+         SpacerKt.Spacer(ComposeCalls.widthOf(baseModifier, 8.0F), composer, 0);
+         CardPartsKt.LiveDot(composer, 0);
+         composer.endNode();
+         SpacerKt.Spacer(ComposeCalls.heightOf(baseModifier, 3.0F), composer, 0);
+         long captionColor = ColorKt.Color(4292074218L);
+         long captionSize = TextUnitKt.getSp(12);
+         ComposeCalls.Text(this.caption, Modifier.Companion, captionColor, captionSize, null, ComposeCalls.unspecifiedUnit(), ComposeCalls.unspecifiedUnit(), 2, true, 1, 1, null, composer, 0, 0);
+         composer.endNode();
          // Vector for the close icon is built once and cached
-         hl0 closeIcon = sg1.e;
+         ImageVector closeIcon = cachedCloseIcon;
          if (closeIcon == null) {
-            gl0 builder = new gl0("Rounded.Close");
-            int defaultFillType = nc2.a;
-            xw1 fill = new xw1(ll.b);
-            oi0 path = new oi0(1);
-            path.i(18.3F, 5.71F);
-            path.e(-0.39F, -0.39F, -1.02F, -0.39F, -1.41F, 0.0F);
-            path.g(12.0F, 10.59F);
-            path.g(7.11F, 5.7F);
-            path.e(-0.39F, -0.39F, -1.02F, -0.39F, -1.41F, 0.0F);
-            path.e(-0.39F, 0.39F, -0.39F, 1.02F, 0.0F, 1.41F);
-            path.g(10.59F, 12.0F);
-            path.g(5.7F, 16.89F);
-            path.e(-0.39F, 0.39F, -0.39F, 1.02F, 0.0F, 1.41F);
-            path.e(0.39F, 0.39F, 1.02F, 0.39F, 1.41F, 0.0F);
-            path.g(12.0F, 13.41F);
-            path.h(4.89F, 4.89F);
-            path.e(0.39F, 0.39F, 1.02F, 0.39F, 1.41F, 0.0F);
-            path.e(0.39F, -0.39F, 0.39F, -1.02F, 0.0F, -1.41F);
-            path.g(13.41F, 12.0F);
-            path.h(4.89F, -4.89F);
-            path.e(0.38F, -0.38F, 0.38F, -1.02F, 0.0F, -1.4F);
-            path.d();
-            gl0.a(builder, path.j, fill);
-            closeIcon = builder.b();
-            sg1.e = closeIcon;
+            ImageVector.Builder builder = ComposeCalls.vectorBuilder("Rounded.Close");
+                        Brush fill = ComposeCalls.solid(ColorKt.Color(0xFF000000L));
+            PathBuilder path = new PathBuilder();
+            path.moveTo(18.3F, 5.71F);
+            path.curveToRelative(-0.39F, -0.39F, -1.02F, -0.39F, -1.41F, 0.0F);
+            path.lineTo(12.0F, 10.59F);
+            path.lineTo(7.11F, 5.7F);
+            path.curveToRelative(-0.39F, -0.39F, -1.02F, -0.39F, -1.41F, 0.0F);
+            path.curveToRelative(-0.39F, 0.39F, -0.39F, 1.02F, 0.0F, 1.41F);
+            path.lineTo(10.59F, 12.0F);
+            path.lineTo(5.7F, 16.89F);
+            path.curveToRelative(-0.39F, 0.39F, -0.39F, 1.02F, 0.0F, 1.41F);
+            path.curveToRelative(0.39F, 0.39F, 1.02F, 0.39F, 1.41F, 0.0F);
+            path.lineTo(12.0F, 13.41F);
+            path.lineToRelative(4.89F, 4.89F);
+            path.curveToRelative(0.39F, 0.39F, 1.02F, 0.39F, 1.41F, 0.0F);
+            path.curveToRelative(0.39F, -0.39F, 0.39F, -1.02F, 0.0F, -1.41F);
+            path.lineTo(13.41F, 12.0F);
+            path.lineToRelative(4.89F, -4.89F);
+            path.curveToRelative(0.38F, -0.38F, 0.38F, -1.02F, 0.0F, -1.4F);
+            path.close();
+            ComposeCalls.addPath(builder, path.getNodes(), fill);
+            closeIcon = builder.build();
+            cachedCloseIcon = closeIcon;
          }
 
-         long closeTint = ll.b(subjectColor, 0.86F);
-         ky0 closeModifier = yw0.w(androidx.compose.foundation.layout.b.f(baseModifier, 34.0F), im1.a);
+         long closeTint = ComposeCalls.withAlpha(subjectColor, 0.86F);
+         Modifier closeModifier = ClipKt.clip(ComposeCalls.sized(baseModifier, 34.0F), RoundedCornerShapeKt.getCircleShape());
          Function0<Object> onDismiss = this.onDismiss;
-         yk0.a(closeIcon, "Dismiss", androidx.compose.foundation.layout.a.c(zp0.n(closeModifier, false, null, onDismiss, 7), 4.0F), closeTint, composer, 3120);
-         composer.q(true);
-         ex1.a(composer, androidx.compose.foundation.layout.b.c(baseModifier, 3.0F));
-         qm1 chipsPolicy = pm1.a(new nb(10.0F), rowAlignment, composer, 6);
-         int chipsHash = zp0.A(composer);
-         ja1 chipsLocals = composer.l();
-         ky0 chipsMaterialized = vl1.C(composer, baseModifier);
-         composer.Y();
-         if (composer.R) {
-            composer.k(constructor);
+         ComposeCalls.Icon(closeIcon, "Dismiss", ComposeCalls.paddingAll(ComposeCalls.clickableOf(closeModifier, true, null, onDismiss), 4.0F), closeTint, composer, 0);
+         composer.endNode();
+         SpacerKt.Spacer(ComposeCalls.heightOf(baseModifier, 3.0F), composer, 0);
+         MeasurePolicy chipsPolicy = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(10.0F), rowAlignment, composer, 6);
+         int chipsHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+         CompositionLocalMap chipsLocals = composer.getCurrentCompositionLocalMap();
+         Modifier chipsMaterialized = ComposedModifierKt.materializeModifier(composer, baseModifier);
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(constructor);
          } else {
-            composer.i0();
+            composer.useNode();
          }
 
-         cw1.f(setMeasurePolicy, composer, chipsPolicy);
-         cw1.f(setLocals, composer, chipsLocals);
-         if (composer.R || !sn0.B(composer.L(), chipsHash)) {
-            l61.q(chipsHash, composer, chipsHash, setHash);
+         Updater.set(setMeasurePolicy, composer, chipsPolicy);
+         Updater.set(setLocals, composer, chipsLocals);
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), chipsHash)) {
+            Updater.setCompositeKeyHash(chipsHash, composer, chipsHash, setHash);
          }
 
-         cw1.f(setModifier, composer, chipsMaterialized);
+         Updater.set(setModifier, composer, chipsMaterialized);
          // Locale.ROOT keeps the uppercasing independent of the device locale. For example, "open"
          // always becomes "OPEN", even under a Turkish locale.
          Locale locale = Locale.ROOT;
          String title = this.title;
          // title must be non-null here, because toUpperCase is called on it directly.
          String upperTitle = title.toUpperCase(locale);
-         sn0.v(upperTitle, sn0.d0(title), null, composer, 0, 4);
+         CardPartsKt.Chip(upperTitle, CardPartsKt.priorityColor(title), null, composer, 0);
          State<Object> selectedStatus = this.selectedStatus;
          // The value of selectedStatus is cast to String and uppercased, so it must be a non-null
          // String.
          String upperStatus = ((String)selectedStatus.getValue()).toUpperCase(locale);
-         long statusColor = sn0.m0((String)selectedStatus.getValue());
+         long statusColor = CardPartsKt.statusColor((String)selectedStatus.getValue());
          State<Object> showStatuses = this.showStatuses;
-         boolean showStatusesChanged = composer.f(showStatuses);
+         boolean showStatusesChanged = composer.changed(showStatuses);
          // This is the reuse pattern used for every handler below. A new object is built and
-         // stored with f0 only when an f() check returns true or L() returns the yn.a sentinel.
+         // stored with updateRememberedValue only when a changed() check returns true or
+         // rememberedValue() returns the Composer.Empty sentinel.
          // Otherwise the stored instance is reused.
-         Object toggleStatuses = composer.L();
-         ya empty = yn.a;
+         Object toggleStatuses = composer.rememberedValue();
+         Object empty = Composer.Companion.getEmpty();
          if (showStatusesChanged || toggleStatuses == empty) {
             toggleStatuses = new StatusPickerToggle(0, showStatuses);
-            composer.f0(toggleStatuses);
+            composer.updateRememberedValue(toggleStatuses);
          }
 
-         sn0.v(upperStatus, statusColor, (Function0<Object>)toggleStatuses, composer, 0, 0);
+         CardPartsKt.Chip(upperStatus, statusColor, (Function0<Object>)toggleStatuses, composer, 0);
          Function0<Object> onReadMore = this.onReadMore;
          // The count chip is shown only for a positive count: 3 gives "3 MESSAGES", while 0 or a
-         // negative count shows nothing. Both branches open a W group that is closed by the
-         // q(false) at 236.
+         // negative count shows nothing. Both branches open a replace group that is closed by
+         // the endReplaceGroup() after them.
          if (messageCount > 0) {
-            composer.W(-1525056941);
-            sn0.v(messageCount + " MESSAGES", ti2.c(4286367743L), onReadMore, composer, 48, 0);
+            composer.startReplaceGroup(-1525056941);
+            CardPartsKt.Chip(messageCount + " MESSAGES", ColorKt.Color(4286367743L), onReadMore, composer, 0);
          } else {
-            composer.W(-1535953534);
+            composer.startReplaceGroup(-1535953534);
          }
 
-         composer.q(false);
-         composer.q(true);
+         composer.endReplaceGroup();
+         composer.endNode();
          // Unboxing the Boolean throws if the value of showStatuses is null. The picker also stays
          // hidden whenever item.id is blank.
          if ((Boolean)showStatuses.getValue() && !StringsKt.isBlank(item.id)) {
-            composer.W(-806866016);
-            ex1.a(composer, androidx.compose.foundation.layout.b.c(baseModifier, 4.0F));
-            qm1 statusRowPolicy = pm1.a(new nb(8.0F), rowAlignment, composer, 6);
-            int statusRowHash = zp0.A(composer);
-            ja1 statusRowLocals = composer.l();
-            ky0 statusRowMaterialized = vl1.C(composer, baseModifier);
-            composer.Y();
-            if (composer.R) {
-               composer.k(constructor);
+            composer.startReplaceGroup(-806866016);
+            SpacerKt.Spacer(ComposeCalls.heightOf(baseModifier, 4.0F), composer, 0);
+            MeasurePolicy statusRowPolicy = RowKt.rowMeasurePolicy(ComposeCalls.spacedBy(8.0F), rowAlignment, composer, 6);
+            int statusRowHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap statusRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier statusRowMaterialized = ComposedModifierKt.materializeModifier(composer, baseModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+               composer.createNode(constructor);
             } else {
-               composer.i0();
+               composer.useNode();
             }
 
-            cw1.f(setMeasurePolicy, composer, statusRowPolicy);
-            cw1.f(setLocals, composer, statusRowLocals);
-            if (composer.R || !sn0.B(composer.L(), statusRowHash)) {
-               l61.q(statusRowHash, composer, statusRowHash, setHash);
+            Updater.set(setMeasurePolicy, composer, statusRowPolicy);
+            Updater.set(setLocals, composer, statusRowLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), statusRowHash)) {
+               Updater.setCompositeKeyHash(statusRowHash, composer, statusRowHash, setHash);
             }
 
-            cw1.f(setModifier, composer, statusRowMaterialized);
-            // This group wraps the whole loop and is closed by the q(false) at 275.
-            composer.W(1603958541);
+            Updater.set(setModifier, composer, statusRowMaterialized);
+            // This group wraps the whole loop and is closed by the endReplaceGroup() after it.
+            composer.startReplaceGroup(1603958541);
             // There is one chip per fixed option. Each option's handler captures its own status
             // string, so the reuse check includes status.
-            for (String status : (List<String>)mh2.U(new String[]{"Open", "Closed", "Completed"})) {
+            for (String status : (List<String>)CollectionsKt.listOf(new String[]{"Open", "Closed", "Completed"})) {
                String upperOption = status.toUpperCase(Locale.ROOT);
-               long optionColor = sn0.m0(status);
-               boolean stateChanged = composer.f(selectedStatus) | composer.f(status) | composer.f(showStatuses);
+               long optionColor = CardPartsKt.statusColor(status);
+               boolean stateChanged = composer.changed(selectedStatus) | composer.changed(status) | composer.changed(showStatuses);
                Function1<Object, Object> onStatusChange = this.onStatusChange;
-               boolean optionChanged = stateChanged | composer.f(onStatusChange);
-               Object selectOption = composer.L();
+               boolean optionChanged = stateChanged | composer.changed(onStatusChange);
+               Object selectOption = composer.rememberedValue();
                if (optionChanged || selectOption == empty) {
                   selectOption = new CardClickAction(status, onStatusChange, selectedStatus, showStatuses, 0);
-                  composer.f0(selectOption);
+                  composer.updateRememberedValue(selectOption);
                }
 
-               sn0.v(upperOption, optionColor, (Function0<Object>)selectOption, composer, 0, 0);
+               CardPartsKt.Chip(upperOption, optionColor, (Function0<Object>)selectOption, composer, 0);
             }
 
-            composer.q(false);
-            composer.q(true);
+            composer.endReplaceGroup();
+            composer.endNode();
          } else {
-            composer.W(-818098339);
+            composer.startReplaceGroup(-818098339);
          }
 
-         composer.q(false);
-         ex1.a(composer, androidx.compose.foundation.layout.b.c(baseModifier, 4.0F));
+         composer.endReplaceGroup();
+         SpacerKt.Spacer(ComposeCalls.heightOf(baseModifier, 4.0F), composer, 0);
          boolean expanded = this.expanded;
          MutableState<Object> titleState = this.titleState;
          Function0<Object> onAction = this.onAction;
          // The title editor appears only when the card is expanded and canDismiss is set.
-         // Otherwise the empty W group keeps the group sequence the same.
+         // Otherwise the empty replace group keeps the group sequence the same.
          if (expanded && this.canDismiss) {
-            composer.W(-806113894);
+            composer.startReplaceGroup(-806113894);
             String titleValue = (String)titleState.getValue();
-            boolean titleChanged = composer.f(titleState) | composer.f(onAction);
-            Object onTitleChange = composer.L();
+            boolean titleChanged = composer.changed(titleState) | composer.changed(onAction);
+            Object onTitleChange = composer.rememberedValue();
             if (titleChanged || onTitleChange == empty) {
                // Title and body share the handler class EditorChangeAction and differ only in the state
                // passed and the trailing 0 versus 1.
                onTitleChange = new EditorChangeAction(onAction, titleState, 0);
-               composer.f0(onTitleChange);
+               composer.updateRememberedValue(onTitleChange);
             }
 
-            sn0.h(titleValue, (Function1<Object, Object>)onTitleChange, onAction, composer, 0);
-            ex1.a(composer, androidx.compose.foundation.layout.b.c(baseModifier, 10.0F));
+            CardPartsKt.TitleEditor(titleValue, (Function1<Object, Object>)onTitleChange, onAction, composer, 0);
+            SpacerKt.Spacer(ComposeCalls.heightOf(baseModifier, 10.0F), composer, 0);
          } else {
-            composer.W(-818098339);
+            composer.startReplaceGroup(-818098339);
          }
 
-         composer.q(false);
+         composer.endReplaceGroup();
          MutableState<Object> bodyState = this.bodyState;
          String bodyValue = (String)bodyState.getValue();
-         boolean bodyChanged = composer.f(bodyState) | composer.f(onAction);
-         Object onBodyChange = composer.L();
+         boolean bodyChanged = composer.changed(bodyState) | composer.changed(onAction);
+         Object onBodyChange = composer.rememberedValue();
          if (bodyChanged || onBodyChange == empty) {
             onBodyChange = new EditorChangeAction(onAction, bodyState, 1);
-            composer.f0(onBodyChange);
+            composer.updateRememberedValue(onBodyChange);
          }
 
-         sn0.o(bodyValue, (Function1<Object, Object>)onBodyChange, onAction, composer, 0);
-         ex1.a(composer, androidx.compose.foundation.layout.b.c(baseModifier, 4.0F));
+         CardPartsKt.MessageEditor(bodyValue, (Function1<Object, Object>)onBodyChange, onAction, composer, 0);
+         SpacerKt.Spacer(ComposeCalls.heightOf(baseModifier, 4.0F), composer, 0);
          MutableState<Object> footerState = this.footerState;
          String footerValue = (String)footerState.getValue();
          // The footer handler depends only on footerState, unlike title and body, which also
          // depend on onAction.
-         boolean footerChanged = composer.f(footerState);
-         Object onFooterChange = composer.L();
+         boolean footerChanged = composer.changed(footerState);
+         Object onFooterChange = composer.rememberedValue();
          if (footerChanged || onFooterChange == empty) {
             onFooterChange = new NoteChangeAction(footerState, 0);
-            composer.f0(onFooterChange);
+            composer.updateRememberedValue(onFooterChange);
          }
 
-         sn0.t(footerValue, (Function1<Object, Object>)onFooterChange, composer, 0);
-         ex1.a(composer, androidx.compose.foundation.layout.b.c(baseModifier, 3.0F));
-         // The footer row reads the same un fields as the earlier nodes rather than reusing the
-         // locals.
-         ky0 fillWidth = androidx.compose.foundation.layout.b.a;
-         qm1 footerRowPolicy = pm1.a(startArrangement, titleRowAlignment, composer, 48);
-         int footerRowHash = zp0.A(composer);
-         ja1 footerRowLocals = composer.l();
-         ky0 footerRowMaterialized = vl1.C(composer, fillWidth);
-         mo footerConstructor = un.b;
-         composer.Y();
-         if (composer.R) {
-            composer.k(footerConstructor);
+         CardPartsKt.NoteEditor(footerValue, (Function1<Object, Object>)onFooterChange, composer, 0);
+         SpacerKt.Spacer(ComposeCalls.heightOf(baseModifier, 3.0F), composer, 0);
+         // The footer row reads the same ComposeUiNode setters as the earlier nodes rather than
+         // reusing the locals.
+         Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+         MeasurePolicy footerRowPolicy = RowKt.rowMeasurePolicy(startArrangement, titleRowAlignment, composer, 48);
+         int footerRowHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+         CompositionLocalMap footerRowLocals = composer.getCurrentCompositionLocalMap();
+         Modifier footerRowMaterialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
+         Function0<ComposeUiNode> footerConstructor = ComposeUiNode.Companion.getConstructor();
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(footerConstructor);
          } else {
-            composer.i0();
+            composer.useNode();
          }
 
-         cw1.f(un.e, composer, footerRowPolicy);
-         cw1.f(un.d, composer, footerRowLocals);
-         g9 footerSetHash = un.f;
-         if (composer.R || !sn0.B(composer.L(), footerRowHash)) {
-            l61.q(footerRowHash, composer, footerRowHash, footerSetHash);
+         Updater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, footerRowPolicy);
+         Updater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, footerRowLocals);
+         Function2 footerSetHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), footerRowHash)) {
+            Updater.setCompositeKeyHash(footerRowHash, composer, footerRowHash, footerSetHash);
          }
 
-         cw1.f(un.c, composer, footerRowMaterialized);
-         // Built on first use and kept in sw.g. Later calls reuse that instance.
-         hl0 scheduleIcon = sw.g;
+         Updater.set(ComposeUiNode.Companion.getSetModifier(), composer, footerRowMaterialized);
+         // Built on first use and kept in cachedScheduleIcon. Later calls reuse that instance.
+         ImageVector scheduleIcon = cachedScheduleIcon;
          if (scheduleIcon == null) {
-            gl0 builder = new gl0("Outlined.Schedule");
-            int defaultFillType = nc2.a;
-            xw1 fill = new xw1(ll.b);
-            oi0 path = new oi0(1);
-            path.i(11.99F, 2.0F);
-            n91 firstArc = new n91(6.47F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
-            ArrayList nodes = path.j;
+            ImageVector.Builder builder = ComposeCalls.vectorBuilder("Outlined.Schedule");
+                        Brush fill = ComposeCalls.solid(ColorKt.Color(0xFF000000L));
+            PathBuilder path = new PathBuilder();
+            path.moveTo(11.99F, 2.0F);
+            PathNode.CurveTo firstArc = new PathNode.CurveTo(6.47F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
+            List<PathNode> nodes = path.getNodes();
             nodes.add(firstArc);
-            path.j(4.47F, 10.0F, 9.99F, 10.0F);
-            nodes.add(new n91(17.52F, 22.0F, 22.0F, 17.52F, 22.0F, 12.0F));
-            nodes.add(new r91(17.52F, 2.0F, 11.99F, 2.0F));
-            path.d();
-            path.i(12.0F, 20.0F);
-            path.e(-4.42F, 0.0F, -8.0F, -3.58F, -8.0F, -8.0F);
-            path.j(3.58F, -8.0F, 8.0F, -8.0F);
-            path.j(8.0F, 3.58F, 8.0F, 8.0F);
-            path.j(-3.58F, 8.0F, -8.0F, 8.0F);
-            path.d();
-            path.i(12.5F, 7.0F);
-            path.g(11.0F, 7.0F);
-            path.m(6.0F);
-            path.h(5.25F, 3.15F);
-            path.h(0.75F, -1.23F);
-            path.h(-4.5F, -2.67F);
-            path.d();
-            gl0.a(builder, nodes, fill);
-            scheduleIcon = builder.b();
-            sw.g = scheduleIcon;
+            path.reflectiveCurveToRelative(4.47F, 10.0F, 9.99F, 10.0F);
+            nodes.add(new PathNode.CurveTo(17.52F, 22.0F, 22.0F, 17.52F, 22.0F, 12.0F));
+            nodes.add(new PathNode.ReflectiveCurveTo(17.52F, 2.0F, 11.99F, 2.0F));
+            path.close();
+            path.moveTo(12.0F, 20.0F);
+            path.curveToRelative(-4.42F, 0.0F, -8.0F, -3.58F, -8.0F, -8.0F);
+            path.reflectiveCurveToRelative(3.58F, -8.0F, 8.0F, -8.0F);
+            path.reflectiveCurveToRelative(8.0F, 3.58F, 8.0F, 8.0F);
+            path.reflectiveCurveToRelative(-3.58F, 8.0F, -8.0F, 8.0F);
+            path.close();
+            path.moveTo(12.5F, 7.0F);
+            path.lineTo(11.0F, 7.0F);
+            path.verticalLineToRelative(6.0F);
+            path.lineToRelative(5.25F, 3.15F);
+            path.lineToRelative(0.75F, -1.23F);
+            path.lineToRelative(-4.5F, -2.67F);
+            path.close();
+            ComposeCalls.addPath(builder, nodes, fill);
+            scheduleIcon = builder.build();
+            cachedScheduleIcon = scheduleIcon;
          }
 
          String time = item.time;
          // When time is blank, "--" is shown instead of the time.
-         sn0.r(scheduleIcon, StringsKt.isBlank(time) ? "--" : time, composer, 0);
-         ex1.a(composer, androidx.compose.foundation.layout.b.i(baseModifier, 16.0F));
-         sn0.q(composer, 0);
-         ex1.a(composer, androidx.compose.foundation.layout.b.i(baseModifier, 16.0F));
-         // Built on first use and kept in sw0.l. Later calls reuse that instance.
-         hl0 calendarIcon = sw0.l;
+         CardPartsKt.IconLabel(scheduleIcon, StringsKt.isBlank(time) ? "--" : time, composer, 0);
+         SpacerKt.Spacer(ComposeCalls.widthOf(baseModifier, 16.0F), composer, 0);
+         CardPartsKt.Separator(composer, 0);
+         SpacerKt.Spacer(ComposeCalls.widthOf(baseModifier, 16.0F), composer, 0);
+         // Built on first use and kept in cachedCalendarIcon. Later calls reuse that instance.
+         ImageVector calendarIcon = cachedCalendarIcon;
          if (calendarIcon == null) {
-            gl0 builder = new gl0("Outlined.CalendarToday");
-            int defaultFillType = nc2.a;
-            xw1 fill = new xw1(ll.b);
-            oi0 path = new oi0(1);
-            path.i(20.0F, 3.0F);
-            path.f(-1.0F);
-            path.g(19.0F, 1.0F);
-            path.f(-2.0F);
-            path.m(2.0F);
-            path.g(7.0F, 3.0F);
-            path.g(7.0F, 1.0F);
-            path.g(5.0F, 1.0F);
-            path.m(2.0F);
-            path.g(4.0F, 3.0F);
-            path.e(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
-            path.m(16.0F);
-            path.e(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
-            path.f(16.0F);
-            path.e(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
-            path.g(22.0F, 5.0F);
-            path.e(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
-            path.d();
-            path.i(20.0F, 21.0F);
-            path.g(4.0F, 21.0F);
-            path.g(4.0F, 10.0F);
-            path.f(16.0F);
-            path.m(11.0F);
-            path.d();
-            path.i(20.0F, 8.0F);
-            path.g(4.0F, 8.0F);
-            path.g(4.0F, 5.0F);
-            path.f(16.0F);
-            path.m(3.0F);
-            path.d();
-            gl0.a(builder, path.j, fill);
-            calendarIcon = builder.b();
-            sw0.l = calendarIcon;
+            ImageVector.Builder builder = ComposeCalls.vectorBuilder("Outlined.CalendarToday");
+                        Brush fill = ComposeCalls.solid(ColorKt.Color(0xFF000000L));
+            PathBuilder path = new PathBuilder();
+            path.moveTo(20.0F, 3.0F);
+            path.horizontalLineToRelative(-1.0F);
+            path.lineTo(19.0F, 1.0F);
+            path.horizontalLineToRelative(-2.0F);
+            path.verticalLineToRelative(2.0F);
+            path.lineTo(7.0F, 3.0F);
+            path.lineTo(7.0F, 1.0F);
+            path.lineTo(5.0F, 1.0F);
+            path.verticalLineToRelative(2.0F);
+            path.lineTo(4.0F, 3.0F);
+            path.curveToRelative(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+            path.verticalLineToRelative(16.0F);
+            path.curveToRelative(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+            path.horizontalLineToRelative(16.0F);
+            path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+            path.lineTo(22.0F, 5.0F);
+            path.curveToRelative(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+            path.close();
+            path.moveTo(20.0F, 21.0F);
+            path.lineTo(4.0F, 21.0F);
+            path.lineTo(4.0F, 10.0F);
+            path.horizontalLineToRelative(16.0F);
+            path.verticalLineToRelative(11.0F);
+            path.close();
+            path.moveTo(20.0F, 8.0F);
+            path.lineTo(4.0F, 8.0F);
+            path.lineTo(4.0F, 5.0F);
+            path.horizontalLineToRelative(16.0F);
+            path.verticalLineToRelative(3.0F);
+            path.close();
+            ComposeCalls.addPath(builder, path.getNodes(), fill);
+            calendarIcon = builder.build();
+            cachedCalendarIcon = calendarIcon;
          }
 
          String date = item.date;
          // When date is blank, "Today" is shown instead of the date.
-         sn0.r(calendarIcon, StringsKt.isBlank(date) ? "Today" : date, composer, 0);
-         ex1.a(composer, androidx.compose.foundation.layout.b.i(baseModifier, 12.0F));
-         sn0.q(composer, 0);
-         ex1.a(composer, androidx.compose.foundation.layout.b.i(baseModifier, 12.0F));
+         CardPartsKt.IconLabel(calendarIcon, StringsKt.isBlank(date) ? "Today" : date, composer, 0);
+         SpacerKt.Spacer(ComposeCalls.widthOf(baseModifier, 12.0F), composer, 0);
+         CardPartsKt.Separator(composer, 0);
+         SpacerKt.Spacer(ComposeCalls.widthOf(baseModifier, 12.0F), composer, 0);
          // The label and handler switch together: expanded gives "Dismiss" with onDismiss, and
          // collapsed gives "Read more" with onReadMore.
-         sn0.u(expanded ? "Dismiss" : "Read more", expanded ? onDismiss : onReadMore, composer, 0);
-         ex1.a(composer, androidx.compose.foundation.layout.b.i(baseModifier, 12.0F));
-         sn0.q(composer, 0);
-         ex1.a(composer, androidx.compose.foundation.layout.b.i(baseModifier, 12.0F));
+         CardPartsKt.TextLink(expanded ? "Dismiss" : "Read more", expanded ? onDismiss : onReadMore, composer, 0);
+         SpacerKt.Spacer(ComposeCalls.widthOf(baseModifier, 12.0F), composer, 0);
+         CardPartsKt.Separator(composer, 0);
+         SpacerKt.Spacer(ComposeCalls.widthOf(baseModifier, 12.0F), composer, 0);
          Function3<Object, Object, Object, Object> childContent = this.childContent;
          // The action handler captures childContent and all three text states, so a change to any
          // of them rebuilds it.
-         boolean actionChanged = composer.f(childContent) | composer.f(bodyState) | composer.f(titleState) | composer.f(footerState);
-         Object onActionClick = composer.L();
+         boolean actionChanged = composer.changed(childContent) | composer.changed(bodyState) | composer.changed(titleState) | composer.changed(footerState);
+         Object onActionClick = composer.rememberedValue();
          if (actionChanged || onActionClick == empty) {
             onActionClick = new CardClickAction(childContent, bodyState, titleState, footerState);
-            composer.f0(onActionClick);
+            composer.updateRememberedValue(onActionClick);
          }
 
          Function0<Object> actionClick = (Function0<Object>)onActionClick;
-         sn0.f(this.actionLabel, actionClick, composer, 0);
-         composer.q(true);
-         composer.q(true);
+         CardPartsKt.ActionButton(this.actionLabel, actionClick, composer, 0);
+         composer.endNode();
+         composer.endNode();
       } else {
-         composer.R();
+         composer.skipToGroupEnd();
       }
 
       return Unit.INSTANCE;

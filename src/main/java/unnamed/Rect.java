@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.GeometryUtilsKt;
+
 public final class Rect {
    public final float left;
    public final float top;
@@ -94,16 +96,16 @@ public final class Rect {
    @Override
    public final int hashCode() {
       int leftHash = Float.hashCode(this.left);
-      int topHash = l61.f(this.top, leftHash * 31, 31);
-      int rightHash = l61.f(this.right, topHash, 31);
+      int topHash = (Float.hashCode(this.top) + leftHash * 31) * 31;
+      int rightHash = (Float.hashCode(this.right) + topHash) * 31;
       return Float.hashCode(this.bottom) + rightHash;
    }
 
    @Override
    public final String toString() {
-      String left = vl1.J(this.left);
-      String top = vl1.J(this.top);
-      String right = vl1.J(this.right);
-      return "Rect.fromLTRB(" + left + ", " + top + ", " + right + ", " + vl1.J(this.bottom) + ')';
+      String left = GeometryUtilsKt.toStringAsFixed(this.left, 1);
+      String top = GeometryUtilsKt.toStringAsFixed(this.top, 1);
+      String right = GeometryUtilsKt.toStringAsFixed(this.right, 1);
+      return "Rect.fromLTRB(" + left + ", " + top + ", " + right + ", " + GeometryUtilsKt.toStringAsFixed(this.bottom, 1) + ')';
    }
 }
