@@ -4,6 +4,7 @@ import android.content.Context
 import app.tortatro.callervault.MainActivity
 import app.tortatro.callervault.database.CallerVaultDataBase
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Several two-argument suspend lambdas that share one class; [id] selects which body runs.
@@ -1264,8 +1265,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                     pairs[3] = KeyValue("createdAt", createdAt)
                     list.add(MapUtils.toMap(pairs))
                 }
-                val background = Dispatch.DEFAULT
-                val main = MainDispatch.MAIN
+                val main = Dispatchers.Main
                 val reply = ReplyLambda(captured as ReplyHandler, list, null, 5)
                 label = 2
                 // The reply is delivered on the main dispatcher, after the query has finished.

@@ -26,8 +26,6 @@ public class MainActivity extends ComponentActivity {
     public static final String DATABASE_CHANNEL = "app.tortatro.callervault/database";
     public static final String EVENTS_CHANNEL = "app.tortatro.callervault/events";
 
-    public static int STABILITY;
-
     public ChannelResult pendingPhonePermissionResult;
     public ChannelResult pendingNotificationPermissionResult;
     public ChannelResult pendingContactsPermissionResult;

@@ -6,9 +6,7 @@ import android.content.Intent;
 
 import unnamed.BootWork;
 import unnamed.ContextUtils;
-import unnamed.CoroutineDispatcher;
-import unnamed.DefaultDispatchers;
-import unnamed.IoDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import unnamed.Jobs;
 import unnamed.Scopes;
@@ -27,9 +25,8 @@ public final class BootReceiver extends BroadcastReceiver {
             // handed to BootWork, which must call finish on it or the broadcast stays pending.
             final PendingResult pendingResult = goAsync();
             Job job = Jobs.supervisorJob();
-            CoroutineDispatcher defaultDispatcher = DefaultDispatchers.DEFAULT;
             // The work runs on the IO dispatcher under a supervisor job, off the main thread.
-            Scopes.launch(Scopes.scope(ContextUtils.plus(job, IoDispatchers.IO)), null, null,
+            Scopes.launch(Scopes.scope(ContextUtils.plus(job, Dispatchers.getIO())), null, null,
                     new BootWork(context, pendingResult, null, 6), 3);
         }
     }

@@ -20,12 +20,12 @@ import java.util.Locale;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 import org.json.JSONObject;
 
 import unnamed.ContextUtils;
-import unnamed.IoDispatchers;
 import unnamed.Jobs;
 import unnamed.MapUtils;
 import unnamed.Pair;
@@ -77,7 +77,7 @@ public final class CreateMessageNotificationReceiver extends BroadcastReceiver {
         PendingResult pendingResult = goAsync();
         String title = StringUtils.isBlank(name) ? phone : name;
         String message = text;
-        Job job = Scopes.launch(Scopes.scope(ContextUtils.plus(Jobs.supervisorJob(), IoDispatchers.IO)), null, null,
+        Job job = Scopes.launch(Scopes.scope(ContextUtils.plus(Jobs.supervisorJob(), Dispatchers.getIO())), null, null,
                 new SuspendBlock(appContext, payload.toString(), null, 28), 3);
         job.invokeOnCompletion(error -> {
             if (error == null) showTaken(appContext, phone, title, message);

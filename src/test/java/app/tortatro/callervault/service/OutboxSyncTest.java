@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 import org.json.JSONObject;
@@ -38,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.CallerVaultApi;
 import unnamed.ContextUtils;
-import unnamed.IoDispatchers;
 import unnamed.Jobs;
 import unnamed.Scopes;
 import unnamed.SecureStore;
@@ -107,7 +107,7 @@ public class OutboxSyncTest {
     @Test
     public void queuedMessageIsStoredPendingAndSyncIsEnqueued() throws Exception {
         String payload = payload("Hello");
-        Job job = Scopes.launch(Scopes.scope(ContextUtils.plus(Jobs.supervisorJob(), IoDispatchers.IO)), null, null,
+        Job job = Scopes.launch(Scopes.scope(ContextUtils.plus(Jobs.supervisorJob(), Dispatchers.getIO())), null, null,
                 new SuspendBlock(ctx, payload, null, 28), 3);
         for (int i = 0; i < 1000 && !job.isCompleted(); i++) Thread.sleep(5);
         List<PendingOperationEntity> rows = rows();
