@@ -1,4 +1,4 @@
-// Thin adapter for kotlin.text.StringsKt (isBlank, trim, takeLast, contains).
+// Thin adapter for kotlin.text.StringsKt (isBlank, trim, takeLast, contains, indexOf, regionMatches, indexOfAny).
 package unnamed;
 
 import kotlin.text.StringsKt;
@@ -16,11 +16,6 @@ public final class StringUtils {
     }
 
     public static String takeLast(String s, int n) {
-        return StringsKt.takeLast(s, n);
-    }
-
-    /** Same as takeLast: the last n characters. */
-    public static String trimTo(String s, int n) {
         return StringsKt.takeLast(s, n);
     }
 

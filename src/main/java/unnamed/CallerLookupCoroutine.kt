@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
+import androidx.core.content.ContextCompat
 import app.tortatro.callervault.database.CallerVaultDataBase
 import java.util.concurrent.CancellationException
 
@@ -18,15 +19,15 @@ suspend fun CallerLookupCoroutine(
     var name = ""
 
     // Without READ_CONTACTS or with a blank number, name stays empty.
-    if (!StringUtils.isBlank(number) && Permissions.checkSelf(
+    if (!number.isBlank() && ContextCompat.checkSelfPermission(
             context,
             android.Manifest.permission.READ_CONTACTS
         ) == android.content.pm.PackageManager.PERMISSION_GRANTED
     ) {
-        // Both sides pass through the same digit filter and trimTo, so "555-0102" and "555 0102"
+        // Both sides pass through the same digit filter and takeLast(10), so "555-0102" and "555 0102"
         // both become "5550102" before comparing.
-        val targetPhoneDigits = StringUtils.trimTo(number.filter { it.isDigit() }.toString(), 10)
-        if (!StringUtils.isBlank(targetPhoneDigits)) {
+        val targetPhoneDigits = number.filter { it.isDigit() }.takeLast(10)
+        if (!targetPhoneDigits.isBlank()) {
             val projection = arrayOf(
                 android.provider.ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                 android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER
@@ -50,7 +51,7 @@ suspend fun CallerLookupCoroutine(
                     val numericString = (it.getString(numberIndex) ?: "").filter { char ->
                         char.isDigit()
                     }.toString()
-                    val normalizedContactPhone = StringUtils.trimTo(numericString, 10)
+                    val normalizedContactPhone = numericString.takeLast(10)
                     if (normalizedContactPhone == targetPhoneDigits) {
                         name = it.getString(nameIndex) ?: ""
                         break
@@ -61,7 +62,7 @@ suspend fun CallerLookupCoroutine(
     }
 
     // A blank number skips the database and counts as 0 calls.
-    val callCount = if (StringUtils.isBlank(number)) {
+    val callCount = if (number.isBlank()) {
         0
     } else {
         val db = (repository.database as CallerVaultDataBase).callDao().db
@@ -70,7 +71,7 @@ suspend fun CallerLookupCoroutine(
 
     val info = CallerInfo(id, number, localInfo, null, name, callCount)
 
-    val cm = if (!StringUtils.isBlank(number)) connectivityManager(context) else null
+    val cm = if (!number.isBlank()) connectivityManager(context) else null
     val activeNetwork = cm?.activeNetwork
     val capabilities = if (cm != null && activeNetwork != null) {
         cm.getNetworkCapabilities(activeNetwork)

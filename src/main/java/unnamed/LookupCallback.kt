@@ -46,7 +46,7 @@ class LookupCallback() : Callback<LookupResponse>, (Any?) -> Unit {
             val message = if (latest != null) {
                 CallerMessage.of(latest.key, caller, latest.details, latest.category, latest.source)
             } else info.message
-            val name = if (StringUtils.isBlank(info.name)) caller.orEmpty() else info.name
+            val name = if (info.name.isBlank()) caller.orEmpty() else info.name
             onResult(CallerInfo(id, number, message, response.code(), name, info.historyCount))
         }
     }

@@ -77,7 +77,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
         // The marker object that suspending calls return. Results are compared to it by identity,
         // never by equality.
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         when (id) {
             0 -> {
                 val scope = value as TaskScope
@@ -339,7 +339,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             1 -> {
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
@@ -359,10 +359,10 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             2 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
@@ -412,7 +412,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             4 -> {
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
@@ -445,7 +445,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                 // Without a state flow there is nothing to observe, so the body finishes
                 // immediately.
                 if (flow == null) {
-                    return UnitValue.INSTANCE
+                    return Unit
                 }
                 val observer = ObserverLambda(0, captured as ChangeListener)
                 label = 2
@@ -524,7 +524,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                 while (true) {
                     // The loop stops cleanly with Unit once the scope is cancelled.
                     if (!CoroutineHelpers.isActive(scope)) {
-                        return UnitValue.INSTANCE
+                        return Unit
                     }
                     val callback = FrameCallbacks.ALTERNATE
                     // The scope is saved into first before suspending, so the resume branch can
@@ -597,7 +597,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             8 -> {
                 val node: ModifierNode = first as ScrollNode
@@ -636,7 +636,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                         }
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             9 -> {
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
@@ -656,7 +656,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             10 -> {
                 val sync = first as CallerSync
@@ -672,7 +672,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                         // Label 2 is the resume after the upsert, which has nothing left to do.
                         if (state == 2) {
                             ResultSupport.throwOnFailure(incoming)
-                            val unit: Any? = UnitValue.INSTANCE
+                            val unit: Any? = Unit
                             return unit
                         }
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -704,11 +704,11 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                 val details = record.details
                 // A blank label in the record falls back to the record's fallback label. The raw
                 // label is still stored in its own column.
-                val displayLabel = if (StringChecks.isBlank(recordLabel)) record.fallbackLabel else recordLabel
+                val displayLabel = if (recordLabel.isBlank()) record.fallbackLabel else recordLabel
                 val nameValue = record.name
                 // The display name follows the same fallback rule, using the fallback name when
                 // the record name is blank.
-                val displayName = if (StringChecks.isBlank(nameValue)) record.fallbackName else nameValue
+                val displayName = if (nameValue.isBlank()) record.fallbackName else nameValue
                 val note: String?
                 if (existing != null) {
                     // User-entered fields come from the existing row, so syncing a record never
@@ -750,7 +750,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                 if (dao.upsert(entity, this) === suspended) {
                     return suspended
                 }
-                returnValue = UnitValue.INSTANCE
+                returnValue = Unit
                 return returnValue
             }
             11 -> {
@@ -773,7 +773,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                         return suspended
                     }
                 }
-                returnValue = UnitValue.INSTANCE
+                returnValue = Unit
                 return returnValue
             }
             12 -> {
@@ -794,11 +794,11 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                         return suspended
                     }
                 }
-                returnValue = UnitValue.INSTANCE
+                returnValue = Unit
                 return returnValue
             }
             13 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val controller = first as SwipeController
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 val state = label
@@ -878,7 +878,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                 return outcome
             }
             16 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
@@ -903,7 +903,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                 return returnValue
             }
             17 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
@@ -977,7 +977,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                         // write the alpha at the same time.
                         previous.cancel(null)
                         val outcome = previous.join(this)
-                        if ((if (outcome !== suspended) UnitValue.INSTANCE else outcome) === suspended) {
+                        if ((if (outcome !== suspended) Unit else outcome) === suspended) {
                             returnValue = suspended
                             return returnValue
                         }
@@ -1081,7 +1081,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                         return suspended
                     }
                 }
-                returnValue = UnitValue.INSTANCE
+                returnValue = Unit
                 return returnValue
             }
             22 -> {
@@ -1129,7 +1129,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                         return suspended
                     }
                 }
-                returnValue = UnitValue.INSTANCE
+                returnValue = Unit
                 return returnValue
             }
             24 -> {
@@ -1161,7 +1161,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                         return suspended
                     }
                 }
-                returnValue = UnitValue.INSTANCE
+                returnValue = Unit
                 return returnValue
             }
             25 -> {
@@ -1170,7 +1170,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                 if (state != 0) {
                     if (state == 1) {
                         ResultSupport.throwOnFailure(incoming)
-                        returnValue = UnitValue.INSTANCE
+                        returnValue = Unit
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                     }
@@ -1220,7 +1220,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                         // Label 2 is the resume after the reply has run on the main dispatcher.
                         if (state == 2) {
                             ResultSupport.throwOnFailure(incoming)
-                            val unit: Any? = UnitValue.INSTANCE
+                            val unit: Any? = Unit
                             return unit
                         }
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -1272,11 +1272,11 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                 if (ChannelUtils.withContext(main, reply, this) === suspended) {
                     return suspended
                 }
-                returnValue = UnitValue.INSTANCE
+                returnValue = Unit
                 return returnValue
             }
             28 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val appContext = first as Context
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 val state = label
@@ -1336,7 +1336,7 @@ class SuspendBlock : SuspendLambdaBase, SuspendBiFunction {
                 (captured as ProducerChannel).trySend(NotMet(7))
                 // trySend does not suspend, so if the channel is closed or full the fallback state
                 // is dropped and the body still finishes with Unit.
-                returnValue = UnitValue.INSTANCE
+                returnValue = Unit
                 return returnValue
             }
         }

@@ -6,11 +6,11 @@ import android.content.Intent;
 
 import unnamed.BootWork;
 import unnamed.ContextUtils;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import unnamed.Jobs;
 import unnamed.Scopes;
-import unnamed.Strings;
 
 /**
  * Handles {@link Intent#ACTION_BOOT_COMPLETED} by starting the boot work on a background
@@ -20,7 +20,7 @@ public final class BootReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Only boot-completed broadcasts start the work; any other action is ignored.
-        if (Strings.areEqual(intent.getAction(), Intent.ACTION_BOOT_COMPLETED) == true) {
+        if (Intrinsics.areEqual(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)) {
             // goAsync keeps the broadcast alive after onReceive returns; the PendingResult is
             // handed to BootWork, which must call finish on it or the broadcast stays pending.
             final PendingResult pendingResult = goAsync();
