@@ -35,18 +35,18 @@ import org.json.JSONObject;
  * and handler for messages, or a counter and flag for acquire/release. Each method casts the slots
  * to the types it expects.
  */
-public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
+public final class CallerOverlayCoordinator implements BinaryMessageHandler, KeyboardResponder, Saver, DependencyDao {
     public Object target;
     public Object source;
 
     /**
-     * Index 9 puts a q01 backed by a 16-slot array in target; every other index gets two empty
+     * Index 9 puts a MutableVector backed by a 16-slot array in target; every other index gets two empty
      * lists.
      */
     public CallerOverlayCoordinator(int index) {
         switch (index) {
             case 9: {
-                this.target = new q01(new pr0[16]);
+                this.target = new MutableVector(new LayoutNode[16]);
                 break;
             }
             default: {
@@ -56,7 +56,7 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
         }
     }
 
-    public CallerOverlayCoordinator(l12 channel, hd handler) {
+    public CallerOverlayCoordinator(BasicMessageChannel channel, MessageHandler handler) {
         this.source = channel;
         this.target = handler;
     }
@@ -80,52 +80,51 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
     }
 
     /**
-     * Arguments may be a Map or a JSONObject. A null source returns null, and any other type goes
-     * through ja0.a() before returning null.
+     * Arguments may be a Map or a JSONObject. A null source returns null, and any other type throws
+     * ClassCastException.
      */
     public Object getArgument(String key) {
         Object arguments = this.source;
         if (arguments == null) return null;
         if (arguments instanceof Map) return ((Map) arguments).get(key);
         if (arguments instanceof JSONObject) return ((JSONObject) arguments).opt(key);
-        ja0.a();
-        return null;
+        throw new ClassCastException();
     }
 
     // Notifies the global-position-aware nodes (kind 256) of each placed node, then recurses into the children.
-    public static void visitNodeTree(pr0 layoutNode) {
+    public static void visitNodeTree(LayoutNode layoutNode) {
         // A T of zero or less skips this node and its whole subtree.
         if (layoutNode.T <= 0) return;
         // Only nodes that pass every check here notify. The children below are visited either way.
-        if (layoutNode.N.c == mr0.Idle && !layoutNode.l() && !layoutNode.m() && !layoutNode.U && layoutNode.F()) {
-            jy0 node = (jy0) layoutNode.M.j;
-            // The m mask is checked before the walk, so a chain without bit 256 is never
+        if (layoutNode.layoutDelegate.layoutState == LayoutState.Idle && !layoutNode.l() && !layoutNode.m() && !layoutNode.U && layoutNode.F()) {
+            ModifierChainNode node = (ModifierChainNode) layoutNode.nodes.head;
+            // The aggregate mask is checked before the walk, so a chain without bit 256 is never
             // traversed.
-            if ((node.m & 256) != 0) {
+            if ((node.aggregateChildKindSet & 256) != 0) {
                 while (node != null) {
-                    if ((node.l & 256) != 0) {
-                        jy0 current = node;
-                        q01 stack = null;
+                    if ((node.kindSet & 256) != 0) {
+                        ModifierChainNode current = node;
+                        MutableVector stack = null;
                         while (current != null) {
-                            if (current instanceof lg0) {
-                                lg0 positionAware = (lg0) current;
-                                positionAware.v(yw0.S(positionAware, 256));
-                            } else if ((current.l & 256) != 0 && (current instanceof qy)) {
+                            if (current instanceof GlobalPositionAwareModifierNode) {
+                                GlobalPositionAwareModifierNode positionAware = (GlobalPositionAwareModifierNode) current;
+                                positionAware.onGloballyPositioned(NodeHelpers.requireCoordinator(positionAware, 256));
+                            } else if ((current.kindSet & 256) != 0 && (current instanceof DelegatingNode)) {
                                 int count = 0;
-                                for (jy0 child = ((qy) current).y; child != null; child = child.o) {
-                                    if ((child.l & 256) != 0) {
+                                for (ModifierChainNode child = ((DelegatingNode) current).delegate; child != null; child = child.child) {
+                                    if ((child.kindSet & 256) != 0) {
                                         count++;
                                         if (count == 1) {
                                             current = child;
                                         } else {
                                             if (stack == null) {
-                                                stack = new q01(new jy0[16]);
+                                                stack = new MutableVector(new ModifierChainNode[16]);
                                             }
                                             if (current != null) {
-                                                stack.b(current);
+                                                stack.add(current);
                                                 current = null;
                                             }
-                                            stack.b(child);
+                                            stack.add(child);
                                         }
                                     }
                                 }
@@ -135,40 +134,40 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
                                     continue;
                                 }
                             }
-                            // The inner loop ends once yw0.n yields null for the pending stack.
-                            current = yw0.n(stack);
+                            // The inner loop ends once NodeHelpers.pop yields null for the pending stack.
+                            current = NodeHelpers.pop(stack);
                         }
                     }
-                    // The walk along o stops as soon as m loses bit 256.
-                    if ((node.m & 256) != 0) {
-                        node = node.o;
+                    // The walk along child stops as soon as the aggregate mask loses bit 256.
+                    if ((node.aggregateChildKindSet & 256) != 0) {
+                        node = node.child;
                     } else break;
                 }
             }
         }
         // S is cleared on every visited node, whether or not it notified.
         layoutNode.S = false;
-        q01 children = layoutNode.u();
-        Object[] items = children.j;
-        int size = children.l;
+        MutableVector children = layoutNode.u();
+        Object[] items = children.content;
+        int size = children.size;
         for (int index = 0; index < size; index++) {
-            visitNodeTree((pr0) items[index]);
+            visitNodeTree((LayoutNode) items[index]);
         }
     }
 
     @Override
-    public void b(KeyEvent event, iq0 callback) {
+    public void handleEvent(KeyEvent event, OnKeyEventHandledCallback callback) {
         int action = event.getAction();
         if (action != 0 && action != 1) {
-            callback.a(false);
+            callback.onKeyEventHandled(false);
             return;
         }
-        Character character = ((fv0) this.source).a(event.getUnicodeChar());
+        Character character = ((CharacterCombiner) this.source).applyCombiningCharacterToBaseCharacter(event.getUnicodeChar());
         // After the filter above, anything other than 0 is ACTION_UP.
         boolean keyUp = event.getAction() != 0;
-        yp0 keyEventChannel = (yp0) this.target;
-        sq handledCallback = new sq(2, callback);
-        l12 channel = keyEventChannel.a;
+        KeyEventChannel keyEventChannel = (KeyEventChannel) this.target;
+        KeyEventReply handledCallback = new KeyEventReply(2, callback);
+        BasicMessageChannel channel = keyEventChannel.channel;
         HashMap map = new HashMap();
         map.put("type", keyUp ? "keyup" : "keydown");
         map.put("keymap", "android");
@@ -183,29 +182,29 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
         map.put("source", Integer.valueOf(event.getSource()));
         map.put("deviceId", Integer.valueOf(event.getDeviceId()));
         map.put("repeatCount", Integer.valueOf(event.getRepeatCount()));
-        channel.J(map, new sq(3, handledCallback));
+        channel.send(map, new KeyEventReply(3, handledCallback));
     }
 
     @Override
-    public void o(ByteBuffer message, gv reply) {
-        l12 channel = (l12) this.source;
+    public void onMessage(ByteBuffer message, BinaryReply reply) {
+        BasicMessageChannel channel = (BasicMessageChannel) this.source;
         try {
-            ((hd) this.target).b(((ox0) channel.m).b(message), new wh2(this, reply));
+            ((MessageHandler) this.target).onMessage(((MessageCodec) channel.codec).decodeMessage(message), new MessageReply(this, reply));
         } catch (RuntimeException e) {
             StringBuilder sb = new StringBuilder("BasicMessageChannel#");
-            sb.append((String) channel.l);
+            sb.append((String) channel.name);
             Log.e(sb.toString(), "Failed to handle message", e);
-            reply.a(null);
+            reply.reply(null);
         }
     }
 
     @Override
-    public Object c(hn1 key, Object value) {
+    public Object save(SaverScope key, Object value) {
         return ((Function2<Object, Object, Object>) this.target).invoke(key, value);
     }
 
     @Override
-    public Object a(Object value) {
+    public Object restore(Object value) {
         return ((Function1<Object, Object>) this.source).invoke(value);
     }
 
@@ -457,11 +456,11 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
      * list.
      */
     public ArrayList getDependentWorkSpecIds(String id) {
-        yl1 query = yl1.b("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
-        query.H(id, 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
+        query.bindString(id, 1);
         WorkDatabase_Impl database = (WorkDatabase_Impl) this.target;
         database.assertNotSuspendingTransaction();
-        Cursor cursor = ti2.N(database, query);
+        Cursor cursor = DBUtil.query(database, query);
         try {
             ArrayList ids = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -470,7 +469,7 @@ public final class CallerOverlayCoordinator implements vd, kq0, yn1, we2 {
             return ids;
         } finally {
             cursor.close();
-            query.n();
+            query.release();
         }
     }
 

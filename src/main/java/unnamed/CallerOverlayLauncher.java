@@ -37,7 +37,7 @@ import okhttp3.Route;
  * Loads emoji data in the background, re-authenticates requests that failed with 401,
  * and starts the caller overlay service with a notification fallback.
  */
-public final class CallerOverlayLauncher implements gc, Authenticator {
+public final class CallerOverlayLauncher implements MetadataRepoLoader, Authenticator {
 	/**
 	 * Shared by every instance, so only one thread at a time can read, refresh or rewrite the
 	 * stored tokens.
@@ -69,13 +69,13 @@ public final class CallerOverlayLauncher implements gc, Authenticator {
 	 * seconds idle, so nothing lingers once loading ends.
 	 */
 	@Override
-	public void a(sg1 callback) {
-		ro threadFactory = new ro("EmojiCompatInitializer");
+	public void load(MetadataRepoLoaderCallback callback) {
+		MinPriorityThreadFactory threadFactory = new MinPriorityThreadFactory("EmojiCompatInitializer");
 		LinkedBlockingDeque<Runnable> queue = new LinkedBlockingDeque<>();
 		TimeUnit timeUnit = TimeUnit.SECONDS;
 		ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15L, timeUnit, queue, threadFactory);
 		executor.allowCoreThreadTimeOut(true);
-		executor.execute(new wi(this, callback, executor, 4));
+		executor.execute(new LoaderRunnable(this, callback, executor, 4));
 	}
 
 	/**

@@ -1,10 +1,10 @@
 // Compile-only: Compose LayoutNode (the members OnPositionedDispatcher reads).
 package unnamed;
 
-public final class pr0 {
+public final class LayoutNode {
     public int T;
-    public Delegate N;
-    public Nodes M;
+    public Delegate layoutDelegate;
+    public Nodes nodes;
     public boolean U;
     public boolean S;
 
@@ -20,17 +20,17 @@ public final class pr0 {
         return false;
     }
 
-    public q01 u() {
+    public MutableVector u() {
         return null;
     }
 
-    /** LayoutNodeLayoutDelegate (c = layoutState). */
+    /** LayoutNodeLayoutDelegate. */
     public static final class Delegate {
-        public mr0 c;
+        public LayoutState layoutState;
     }
 
-    /** NodeChain (j = head). */
+    /** NodeChain. */
     public static final class Nodes {
-        public Object j;
+        public Object head;
     }
 }

@@ -1,8 +1,8 @@
 // Compile-only: R8-merged Runnable (kind 4 = emoji2 BackgroundDefaultLoader's doLoad lambda).
 package unnamed;
 
-public final class wi implements Runnable {
-    public wi(Object a, Object b, Object c, int kind) {
+public final class LoaderRunnable implements Runnable {
+    public LoaderRunnable(Object a, Object b, Object c, int kind) {
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Compile-only: Compose runtime-saveable SaverScope.
 package unnamed;
 
-public interface hn1 {
+public interface SaverScope {
 }

@@ -3,6 +3,6 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
-public interface gv {
-    void a(ByteBuffer reply);
+public interface BinaryReply {
+    void reply(ByteBuffer reply);
 }

@@ -1,6 +1,6 @@
 // Compile-only: Compose LayoutNode.LayoutState.
 package unnamed;
 
-public enum mr0 {
+public enum LayoutState {
     Idle
 }

@@ -1,5 +1,5 @@
 // Compile-only: emoji2 MetadataRepoLoaderCallback (CallerOverlayLauncher's library branch).
 package unnamed;
 
-public class sg1 {
+public class MetadataRepoLoaderCallback {
 }

@@ -1,5 +1,5 @@
 // Compile-only: WorkManager DependencyDao (marker; its method is not overridden in CallerOverlayCoordinator).
 package unnamed;
 
-public interface we2 {
+public interface DependencyDao {
 }

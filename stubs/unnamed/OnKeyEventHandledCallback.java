@@ -1,6 +1,6 @@
 // Compile-only: Flutter KeyboardManager.Responder.OnKeyEventHandledCallback.
 package unnamed;
 
-public interface iq0 {
-    void a(boolean handled);
+public interface OnKeyEventHandledCallback {
+    void onKeyEventHandled(boolean handled);
 }

@@ -3,8 +3,8 @@ package unnamed;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class ro implements ThreadFactory {
-    public ro(String name) {
+public final class MinPriorityThreadFactory implements ThreadFactory {
+    public MinPriorityThreadFactory(String name) {
     }
 
     @Override

@@ -1,0 +1,6 @@
+// Compile-only: Compose GlobalPositionAwareModifierNode.
+package unnamed;
+
+public interface GlobalPositionAwareModifierNode {
+    void onGloballyPositioned(Object coordinates);
+}

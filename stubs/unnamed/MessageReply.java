@@ -1,0 +1,7 @@
+// Compile-only: Flutter BasicMessageChannel's Reply lambda.
+package unnamed;
+
+public final class MessageReply {
+    public MessageReply(CallerOverlayCoordinator handler, BinaryReply reply) {
+    }
+}

@@ -1,0 +1,8 @@
+// Compile-only: Compose Modifier.Node.
+package unnamed;
+
+public class ModifierChainNode {
+    public int aggregateChildKindSet;
+    public int kindSet;
+    public ModifierChainNode child;
+}

@@ -1,6 +1,0 @@
-// Compile-only: Flutter BasicMessageChannel.MessageHandler (onMessage).
-package unnamed;
-
-public interface hd {
-    void b(Object message, wh2 reply);
-}

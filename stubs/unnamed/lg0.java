@@ -1,6 +1,0 @@
-// Compile-only: Compose GlobalPositionAwareModifierNode (onGloballyPositioned).
-package unnamed;
-
-public interface lg0 {
-    void v(Object coordinates);
-}
