@@ -55,9 +55,6 @@ fun spacedBy(space: Dp): Arrangement.HorizontalOrVertical = Arrangement.spacedBy
 @JvmName("solid")
 fun solid(color: Color): Brush = SolidColor(color)
 
-@JvmName("unspecifiedColor")
-fun unspecifiedColor(): Color = Color.Unspecified
-
 @JvmName("unspecifiedUnit")
 fun unspecifiedUnit(): TextUnit = TextUnit.Unspecified
 
